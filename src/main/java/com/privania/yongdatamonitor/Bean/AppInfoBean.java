@@ -1,0 +1,43 @@
+package com.privania.yongdatamonitor.Bean;
+
+import android.graphics.drawable.Drawable;
+
+import com.privania.yongdatamonitor.Monitor.DataUseBean;
+
+/**
+ * One installed app, with the traffic figures loaded for it (null until set).
+ */
+public class AppInfoBean {
+    private String appName;
+    private String packageName;
+    private String versionName;
+    private int versionCode;
+    private Drawable icon;
+    private int uid;
+    private DataUseBean mDataUseBean;
+
+    public AppInfoBean(String appName, String packageName, String versionName, int versionCode, Drawable icon, int uid) {
+        this.appName = appName;
+        this.packageName = packageName;
+        this.versionName = versionName;
+        this.versionCode = versionCode;
+        this.icon = icon;
+        this.uid = uid;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public DataUseBean getDataUseBean() {
+        return mDataUseBean;
+    }
+
+    public void setDataUseBean(DataUseBean dataUseBean) {
+        mDataUseBean = dataUseBean;
+    }
+}

@@ -1,0 +1,54 @@
+package com.privania.yongdatamonitor.Util;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+
+import com.privania.yongdatamonitor.Bean.AppInfoBean;
+
+import java.util.ArrayList;
+
+/**
+ * Reads the installed apps from the PackageManager.
+ */
+public class ApplicationInfoUtil {
+
+    /**
+     * Returns null when the package is not installed.
+     */
+    public static AppInfoBean findApp(Context context, String packName) {
+        try {
+            return toBean(context.getPackageManager(), context.getPackageManager().getPackageInfo(packName, 0));
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static ArrayList<AppInfoBean> getApplicationList(Context context) {
+        PackageManager pm = context.getPackageManager();
+        ArrayList<AppInfoBean> list = new ArrayList<>();
+        for (PackageInfo info : pm.getInstalledPackages(0)) {
+            list.add(toBean(pm, info));
+        }
+        return list;
+    }
+
+    /**
+     * Returns null when the package is not installed.
+     */
+    public static Drawable findAppIcon(Context context, String packName) {
+        try {
+            return context.getPackageManager().getApplicationIcon(packName);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private static AppInfoBean toBean(PackageManager pm, PackageInfo info) {
+        return new AppInfoBean(info.applicationInfo.loadLabel(pm).toString(), info.packageName, info.versionName,
+                info.versionCode, info.applicationInfo.loadIcon(pm), info.applicationInfo.uid);
+    }
+}

@@ -1,0 +1,102 @@
+package com.privania.yongdatamonitor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import com.privania.yongdatamonitor.AD.FirstActivity;
+import com.privania.yongdatamonitor.Activity.MainActivity;
+import com.privania.yongdatamonitor.Util.DataUtil;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import host.TrafficStatsService;
+
+/**
+ * Starts each test as a debuggable build with the traffic-stats stand-in registered as the phone's
+ * service.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected Application app;
+    protected TrafficStatsService stats;
+
+    @Before
+    public void setUpDevice() {
+        app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        stats = TrafficStatsService.register();
+    }
+
+    /**
+     * Installs a package with the given label and uid.
+     */
+    protected void install(String packageName, String label, int uid) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionName = "2.0";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.uid = uid;
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    /**
+     * Runs the main looper until the condition holds, giving background work up to ten seconds.
+     */
+    protected static void idleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("condition not reached");
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The activity the given one started last, created and resumed.
+     */
+    protected <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<? extends Activity> started = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return type.cast(Robolectric.buildActivity(started, intent).setup().get());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Starts the launcher with the guide already shown, as on a later start, and returns the main
+     * screen it opens.
+     */
+    protected MainActivity launchMain() {
+        DataUtil.setHasShowGuide(app, true);
+        FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        MainActivity main = next(first, MainActivity.class);
+        idle();
+        return main;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the MPAndroidChart chart renderer, which is not rebuilt here: it holds the chart's
+ * data and settings the app reads back and draws nothing beyond a plain View.
+ */
+package com.github.mikephil.charting.data;
+
+public class BarEntry extends Entry {
+
+    public BarEntry(float x, float y) {
+        super(x, y);
+    }
+}

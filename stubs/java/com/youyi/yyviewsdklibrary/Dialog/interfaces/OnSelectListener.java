@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the maker's view SDK, which no registry here serves.
+ */
+package com.youyi.yyviewsdklibrary.Dialog.interfaces;
+
+public interface OnSelectListener {
+    void onSelect(int position, String text);
+}
