@@ -6,22 +6,32 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.privania.yongdatamonitor.AD.FirstActivity;
 import com.privania.yongdatamonitor.Activity.FirstGuideActivity;
 import com.privania.yongdatamonitor.Activity.MainActivity;
 import com.privania.yongdatamonitor.App.MyApp;
+import com.privania.yongdatamonitor.Fragment.AllMonitorFragment;
 import com.privania.yongdatamonitor.Fragment.AppMonitorFragment;
+import com.privania.yongdatamonitor.Fragment.DataFragment;
+import com.privania.yongdatamonitor.Fragment.SettingFragment;
 import com.privania.yongdatamonitor.Util.DataUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * J1: first run through the guide to the main screen.
+ * J1: first run, guide and start-up; J2: the main screen's tabs.
  */
 public class StartTest extends AppTestBase {
 
@@ -43,5 +53,46 @@ public class StartTest extends AppTestBase {
         idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.id_main_framelayout) instanceof AppMonitorFragment);
         idleUntil(() -> !DataUtil.getFisrtData(app));
+    }
+
+    @Test
+    public void backOnGuideWarnsOnceThenCloses() {
+        FirstGuideActivity guide = Robolectric.buildActivity(FirstGuideActivity.class).setup().get();
+        guide.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(guide.isFinishing());
+        guide.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void eachTabFillsTheFrameAndAllLabelsStayVisible() {
+        MainActivity main = launchMain();
+        int[] tabs = {R.id.id_menu_all, R.id.id_menu_data, R.id.id_menu_setting, R.id.id_menu_app};
+        Class<?>[] fragments = {AllMonitorFragment.class, DataFragment.class, SettingFragment.class, AppMonitorFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            idle();
+            assertEquals(fragments[i], main.getSupportFragmentManager().findFragmentById(R.id.id_main_framelayout).getClass());
+        }
+        BottomNavigationView navigation = main.findViewById(R.id.navigation);
+        for (int i = 0; i < navigation.getMenu().size(); i++) {
+            String title = navigation.getMenu().getItem(i).getTitle().toString();
+            List<TextView> shown = new ArrayList<>();
+            collectShownTexts(navigation.findViewById(navigation.getMenu().getItem(i).getItemId()), title, shown);
+            assertFalse(title, shown.isEmpty());
+        }
+    }
+
+    private static void collectShownTexts(View view, String text, List<TextView> into) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
+                && view.getVisibility() == View.VISIBLE) {
+            into.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectShownTexts(((ViewGroup) view).getChildAt(i), text, into);
+            }
+        }
     }
 }

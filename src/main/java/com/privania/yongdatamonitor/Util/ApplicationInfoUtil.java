@@ -40,7 +40,8 @@ public class ApplicationInfoUtil {
      */
     public static Drawable findAppIcon(Context context, String packName) {
         try {
-            return context.getPackageManager().getApplicationIcon(packName);
+            PackageManager pm = context.getPackageManager();
+            return pm.getApplicationInfo(packName, 0).loadIcon(pm);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return null;
