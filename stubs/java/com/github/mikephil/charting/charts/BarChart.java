@@ -70,6 +70,10 @@ public class BarChart extends View {
         mMarker = marker;
     }
 
+    public MarkerView getMarker() {
+        return mMarker;
+    }
+
     public BarData getData() {
         return mData;
     }
