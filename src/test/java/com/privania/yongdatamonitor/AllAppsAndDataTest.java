@@ -191,12 +191,12 @@ public class AllAppsAndDataTest extends AppTestBase {
         first.set(Calendar.DAY_OF_MONTH, 1);
         SeachTimeBean thisMonth = YYDataSDK.getDate(DateEnum.ThisMonth);
         SeachTimeBean lastMonth = YYDataSDK.getDate(DateEnum.LastMonth);
-        assertEquals(first.getTimeInMillis(), thisMonth.getStartTime(), 999);
-        assertEquals(thisMonth.getStartTime(), lastMonth.getEndTime(), 999);
+        assertEquals(first.getTimeInMillis(), thisMonth.getStartTime());
+        assertEquals(thisMonth.getStartTime(), lastMonth.getEndTime());
         first.add(Calendar.MONTH, 1);
-        assertEquals(first.getTimeInMillis(), thisMonth.getEndTime(), 999);
+        assertEquals(first.getTimeInMillis(), thisMonth.getEndTime());
         first.add(Calendar.MONTH, -2);
-        assertEquals(first.getTimeInMillis(), lastMonth.getStartTime(), 999);
+        assertEquals(first.getTimeInMillis(), lastMonth.getStartTime());
     }
 
     @Test

@@ -65,9 +65,10 @@ public class AppMonitorTest extends AppTestBase {
 
         root.findViewById(R.id.id_add).performClick();
         pickItem("视频");
+        ListView list = root.findViewById(R.id.id_listview);
+        idleUntil(() -> text(list.getAdapter().getView(0, null, list), R.id.id_wifi_total).equals("WiFi:4MB"));
         ((ViewGroup) root.findViewById(R.id.id_title_bar)).getChildAt(0).performClick();
         pickItem("聊天");
-        ListView list = root.findViewById(R.id.id_listview);
         idleUntil(() -> list.getAdapter().getCount() == 2
                 && text(list.getAdapter().getView(1, null, list), R.id.id_wifi_total).equals("WiFi:3KB"));
         assertEquals(View.GONE, root.findViewById(R.id.id_empty).getVisibility());
