@@ -148,8 +148,11 @@ public abstract class AppTestBase {
         return calendar;
     }
 
+    /**
+     * The text of the view with the given id under root; View.NO_ID reads root itself.
+     */
     protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return ((TextView) (id == View.NO_ID ? root : root.findViewById(id))).getText().toString();
     }
 
     protected static String text(Activity activity, int id) {
