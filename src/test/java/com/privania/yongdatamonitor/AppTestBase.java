@@ -50,9 +50,9 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Installs a package with the given label and uid.
+     * Installs a package with the given label, uid and requested permissions.
      */
-    protected void install(String packageName, String label, int uid) {
+    protected void install(String packageName, String label, int uid, String... permissions) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.versionName = "2.0";
@@ -60,6 +60,7 @@ public abstract class AppTestBase {
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.uid = uid;
         info.applicationInfo.nonLocalizedLabel = label;
+        info.requestedPermissions = permissions;
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 

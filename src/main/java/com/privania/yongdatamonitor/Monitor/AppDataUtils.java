@@ -124,7 +124,7 @@ public class AppDataUtils {
     }
 
     //获得当月1号0点0分0秒的时间戳
-    public static int getTimesMonthmorning() {
+    public static long getTimesMonthmorning() {
         Calendar cal = Calendar.getInstance();
         // Sets the time to 00:00:00 and then moves to the first day of the month, e.g. the 17th at
         // 09:10 becomes the 1st at 00:00:00.
@@ -132,7 +132,7 @@ public class AppDataUtils {
                 cal.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
         cal.set(Calendar.DAY_OF_MONTH,
                 cal.getActualMinimum(Calendar.DAY_OF_MONTH));
-        return (int) cal.getTimeInMillis();
+        return cal.getTimeInMillis();
     }
 
 

@@ -303,6 +303,7 @@ public class YYDataSDK {
         c.set(Calendar.HOUR_OF_DAY,0);
         c.set(Calendar.MINUTE,0);
         c.set(Calendar.SECOND,0);
+        c.set(Calendar.MILLISECOND,0);
         c.add(Calendar.DAY_OF_MONTH,-1);
         Date time = c.getTime();
         c.set(Calendar.DAY_OF_MONTH,1);
