@@ -23,8 +23,10 @@ import com.privania.yongdatamonitor.Util.DataUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,6 +41,11 @@ public class StartTest extends AppTestBase {
         FirstGuideActivity guide = next(first, FirstGuideActivity.class);
         ViewPager pager = guide.findViewById(R.id.id_viewpager);
         assertEquals(3, pager.getAdapter().getCount());
+        for (String page : new String[]{"1", "2", "3"}) {
+            List<TextView> tab = new ArrayList<>();
+            collectShownTexts(guide.findViewById(R.id.indicator), page, tab);
+            assertEquals(page, 1, tab.size());
+        }
         pager.setCurrentItem(2);
         idle();
         ((View) guide.findViewById(R.id.id_start)).performClick();
@@ -80,6 +87,18 @@ public class StartTest extends AppTestBase {
             collectShownTexts(navigation.findViewById(navigation.getMenu().getItem(i).getItemId()), title, shown);
             assertFalse(title, shown.isEmpty());
         }
+    }
+
+    @Test
+    public void screensRegisterWithTheAppUntilDestroyed() throws Exception {
+        launchMain();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Field field = MyApp.class.getDeclaredField("activityList");
+        field.setAccessible(true);
+        List<?> registered = (List<?>) field.get(MyApp.getInstance());
+        assertTrue(registered.contains(main.get()));
+        main.destroy();
+        assertFalse(registered.contains(main.get()));
     }
 
     private static void collectShownTexts(View view, String text, List<TextView> into) {
