@@ -83,7 +83,7 @@ public class YYSDK {
     public void choseAPP(Context context, String title, final OnAppChoseListener listener) {
         final PackageManager pm = context.getPackageManager();
         final List<PackageInfo> packages = pm.getInstalledPackages(0);
-        String[] names = new String[packages.size()];
+        final String[] names = new String[packages.size()];
         for (int i = 0; i < names.length; i++) {
             names[i] = packages.get(i).applicationInfo.loadLabel(pm).toString();
         }
@@ -91,7 +91,7 @@ public class YYSDK {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 PackageInfo info = packages.get(which);
-                listener.result(true, new AppBean(info.packageName, info.applicationInfo.loadLabel(pm).toString(),
+                listener.result(true, new AppBean(info.packageName, names[which],
                         info.applicationInfo.uid, info.versionCode, info.versionName));
             }
         }).setOnCancelListener(new DialogInterface.OnCancelListener() {

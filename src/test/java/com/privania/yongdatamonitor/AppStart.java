@@ -5,9 +5,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.privania.yongdatamonitor.Activity.FirstGuideActivity;
 import com.privania.yongdatamonitor.Activity.MainActivity;
@@ -42,20 +39,8 @@ public class AppStart extends AppTestBase {
         }
         System.out.println(tabs);
         System.out.println("open tab: " + navigation.getMenu().findItem(navigation.getSelectedItemId()).getTitle());
-        print(main.findViewById(R.id.id_main_framelayout));
-    }
-
-    private static void print(View view) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
-            }
+        for (String text : shownTexts(main.findViewById(R.id.id_main_framelayout))) {
+            System.out.println("  " + text);
         }
     }
 }

@@ -8,8 +8,6 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.privania.yongdatamonitor.AD.FirstActivity;
 import com.privania.yongdatamonitor.Activity.FirstGuideActivity;
@@ -27,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -41,11 +39,7 @@ public class StartTest extends AppTestBase {
         FirstGuideActivity guide = next(first, FirstGuideActivity.class);
         ViewPager pager = guide.findViewById(R.id.id_viewpager);
         assertEquals(3, pager.getAdapter().getCount());
-        for (String page : new String[]{"1", "2", "3"}) {
-            List<TextView> tab = new ArrayList<>();
-            collectShownTexts(guide.findViewById(R.id.indicator), page, tab);
-            assertEquals(page, 1, tab.size());
-        }
+        assertEquals(Arrays.asList("1", "2", "3"), shownTexts(guide.findViewById(R.id.indicator)));
         pager.setCurrentItem(2);
         idle();
         ((View) guide.findViewById(R.id.id_start)).performClick();
@@ -83,9 +77,7 @@ public class StartTest extends AppTestBase {
         BottomNavigationView navigation = main.findViewById(R.id.navigation);
         for (int i = 0; i < navigation.getMenu().size(); i++) {
             String title = navigation.getMenu().getItem(i).getTitle().toString();
-            List<TextView> shown = new ArrayList<>();
-            collectShownTexts(navigation.findViewById(navigation.getMenu().getItem(i).getItemId()), title, shown);
-            assertFalse(title, shown.isEmpty());
+            assertTrue(title, shownTexts(navigation.findViewById(navigation.getMenu().getItem(i).getItemId())).contains(title));
         }
     }
 
@@ -99,17 +91,5 @@ public class StartTest extends AppTestBase {
         assertTrue(registered.contains(main.get()));
         main.destroy();
         assertFalse(registered.contains(main.get()));
-    }
-
-    private static void collectShownTexts(View view, String text, List<TextView> into) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
-                && view.getVisibility() == View.VISIBLE) {
-            into.add((TextView) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectShownTexts(((ViewGroup) view).getChildAt(i), text, into);
-            }
-        }
     }
 }
