@@ -17,15 +17,12 @@ import com.github.mikephil.charting.utils.MPPointF;
  * A view inflated from the given layout that the chart shows over a highlighted entry.
  */
 public class MarkerView extends RelativeLayout {
-    private BarChart mChart;
-
     public MarkerView(Context context, int layoutResource) {
         super(context);
         LayoutInflater.from(context).inflate(layoutResource, this);
     }
 
     public void setChartView(BarChart chart) {
-        mChart = chart;
     }
 
     public void refreshContent(Entry e, Highlight highlight) {

@@ -10,11 +10,9 @@ import java.util.List;
 
 public class BarDataSet implements IBarDataSet {
     private List<BarEntry> mValues;
-    private String mLabel;
 
     public BarDataSet(List<BarEntry> values, String label) {
         mValues = values;
-        mLabel = label;
     }
 
     public void setValues(List<BarEntry> values) {
@@ -32,9 +30,5 @@ public class BarDataSet implements IBarDataSet {
     @Override
     public BarEntry getEntryForIndex(int index) {
         return mValues.get(index);
-    }
-
-    public String getLabel() {
-        return mLabel;
     }
 }
