@@ -103,23 +103,33 @@ public class YYSDK {
     }
 
     /**
-     * Asks for a start date, then an end date; both pickers start on today.
+     * Asks for a start date, then an end date; both pickers start on today, and with limitToday
+     * neither goes past it.
      */
-    public void choseDateRange(final Context context, boolean showTime, boolean limitToday,
+    public void choseDateRange(final Context context, boolean showTime, final boolean limitToday,
                                int startYear, int startMonth, int startDay, int endYear, int endMonth, int endDay,
                                final OnDateBackRange onDateBackRange) {
         final Calendar today = Calendar.getInstance();
-        new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog start = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, final int year, final int month, final int day) {
-                new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
+                DatePickerDialog end = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year2, int month2, int day2) {
                         onDateBackRange.result(year, month + 1, day, year2, month2 + 1, day2);
                     }
-                }, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).show();
+                }, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+                show(end, limitToday, today);
             }
-        }, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).show();
+        }, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        show(start, limitToday, today);
+    }
+
+    private static void show(DatePickerDialog dialog, boolean limitToday, Calendar today) {
+        if (limitToday) {
+            dialog.getDatePicker().setMaxDate(today.getTimeInMillis());
+        }
+        dialog.show();
     }
 
     public interface OnAppChoseListener {

@@ -11,10 +11,7 @@ import android.os.Process;
 import android.provider.Settings;
 
 public class YYPerUtils {
-    private static Context sContext;
-
     public static void initContext(Context context) {
-        sContext = context;
     }
 
     /**

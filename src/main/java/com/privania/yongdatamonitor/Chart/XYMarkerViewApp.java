@@ -7,7 +7,6 @@ import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.utils.MPPointF;
 import com.privania.yongdatamonitor.Monitor.AppResultBean;
 import com.privania.yongdatamonitor.R;
 import com.privania.yongdatamonitor.Util.StringUtils;
@@ -32,10 +31,5 @@ public class XYMarkerViewApp extends MarkerView {
         AppResultBean bean = mList.get((int) e.getX());
         tvContent.setText(bean.getDate() + "\n" + StringUtils.formate(bean.getDataUseBean().getTotalBytes()));
         super.refreshContent(e, highlight);
-    }
-
-    @Override
-    public MPPointF getOffset() {
-        return new MPPointF(-(getWidth() / 2), -getHeight());
     }
 }

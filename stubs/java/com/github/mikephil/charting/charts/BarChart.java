@@ -88,14 +88,14 @@ public class BarChart extends View {
     }
 
     /**
-     * Hands the entry at x of the given data set to the marker, as a tap on that bar does.
+     * Hands the entry at x of the given data set to the marker's refreshContent.
      */
     public void highlightValue(float x, int dataSetIndex) {
         IBarDataSet set = mData.getDataSetByIndex(dataSetIndex);
         for (int i = 0; i < set.getEntryCount(); i++) {
             BarEntry entry = set.getEntryForIndex(i);
             if (entry.getX() == x && mMarker != null) {
-                mMarker.refreshContent(entry, new Highlight(x, dataSetIndex));
+                mMarker.refreshContent(entry, new Highlight());
             }
         }
     }

@@ -9,8 +9,6 @@ import android.graphics.Typeface;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 public class AxisBase {
-    private IAxisValueFormatter mValueFormatter;
-
     public void setTypeface(Typeface typeface) {
     }
 
@@ -30,10 +28,5 @@ public class AxisBase {
     }
 
     public void setValueFormatter(IAxisValueFormatter formatter) {
-        mValueFormatter = formatter;
-    }
-
-    public IAxisValueFormatter getValueFormatter() {
-        return mValueFormatter;
     }
 }

@@ -11,10 +11,10 @@ import android.widget.RelativeLayout;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.utils.MPPointF;
 
 /**
- * A view inflated from the given layout that the chart shows over a highlighted entry.
+ * A view inflated from the given layout; refreshContent fills it for an entry. The chart stand-in
+ * shows no marker over the chart.
  */
 public class MarkerView extends RelativeLayout {
     public MarkerView(Context context, int layoutResource) {
@@ -29,9 +29,5 @@ public class MarkerView extends RelativeLayout {
         measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
-    }
-
-    public MPPointF getOffset() {
-        return new MPPointF(0, 0);
     }
 }

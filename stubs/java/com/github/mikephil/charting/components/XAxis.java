@@ -10,6 +10,6 @@ public class XAxis extends AxisBase {
     }
 
     public enum XAxisPosition {
-        TOP, BOTTOM
+        BOTTOM
     }
 }

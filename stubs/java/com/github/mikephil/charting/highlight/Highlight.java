@@ -5,11 +5,4 @@
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
-    private float mX;
-    private int mDataSetIndex;
-
-    public Highlight(float x, int dataSetIndex) {
-        mX = x;
-        mDataSetIndex = dataSetIndex;
-    }
 }
