@@ -48,8 +48,11 @@ public class ApplicationInfoUtil {
         }
     }
 
+    /**
+     * The icon stays null: the list adapters load it per row with findAppIcon.
+     */
     private static AppInfoBean toBean(PackageManager pm, PackageInfo info) {
         return new AppInfoBean(info.applicationInfo.loadLabel(pm).toString(), info.packageName, info.versionName,
-                info.versionCode, info.applicationInfo.loadIcon(pm), info.applicationInfo.uid);
+                info.versionCode, null, info.applicationInfo.uid);
     }
 }
