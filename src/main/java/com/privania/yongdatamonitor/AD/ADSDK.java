@@ -13,7 +13,6 @@ public class ADSDK {
     public static boolean mIsGDT = false;
 
     private static final ADSDK ourInstance = new ADSDK();
-    private Context mContext;
 
     public static ADSDK getInstance() {
         return ourInstance;
@@ -23,7 +22,6 @@ public class ADSDK {
     }
 
     public void init(Context context) {
-        mContext = context;
     }
 
     public void showAD(Context context, boolean isSplash, OnADFinishListener onADFinishListener) {

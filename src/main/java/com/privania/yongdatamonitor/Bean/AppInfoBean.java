@@ -5,24 +5,17 @@ import android.graphics.drawable.Drawable;
 import com.privania.yongdatamonitor.Monitor.DataUseBean;
 
 /**
- * One installed app, with the traffic figures loaded for it (null until set).
+ * One installed app, with the traffic figures loaded for it (null until set). Only the name and
+ * package are kept of what the constructor takes: nothing reads the rest.
  */
 public class AppInfoBean {
     private String appName;
     private String packageName;
-    private String versionName;
-    private int versionCode;
-    private Drawable icon;
-    private int uid;
     private DataUseBean mDataUseBean;
 
     public AppInfoBean(String appName, String packageName, String versionName, int versionCode, Drawable icon, int uid) {
         this.appName = appName;
         this.packageName = packageName;
-        this.versionName = versionName;
-        this.versionCode = versionCode;
-        this.icon = icon;
-        this.uid = uid;
     }
 
     public String getAppName() {

@@ -1,10 +1,9 @@
 package com.privania.yongdatamonitor.Bean.SQL;
 
 /**
- * A monitored app as stored in the database; id is null until stored.
+ * A monitored app as stored in the database; the id is not kept, as nothing reads it.
  */
 public class MonitorBean {
-    private Long id;
     private String appPackName;
     private String appName;
     private int uid;
@@ -14,7 +13,6 @@ public class MonitorBean {
     private String time;
 
     public MonitorBean(Long id, String appPackName, String appName, int uid, String versionCode, String versionName, int sort, String time) {
-        this.id = id;
         this.appPackName = appPackName;
         this.appName = appName;
         this.uid = uid;
