@@ -45,17 +45,19 @@ public class TrafficStatsService extends INetworkStatsService.Default {
      * rx and tx bytes per uid of the records on the template's network within [start, end).
      */
     private synchronized Map<Integer, long[]> sum(NetworkTemplate template, long start, long end) {
-        int type = template.getMatchRule() == NetworkTemplate.MATCH_WIFI
-                ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE;
         Map<Integer, long[]> sums = new TreeMap<>();
         for (long[] record : mRecords) {
-            if (record[1] == type && record[2] >= start && record[2] < end) {
+            if (record[1] == type(template) && record[2] >= start && record[2] < end) {
                 long[] sum = sums.computeIfAbsent((int) record[0], uid -> new long[2]);
                 sum[0] += record[3];
                 sum[1] += record[4];
             }
         }
         return sums;
+    }
+
+    private static int type(NetworkTemplate template) {
+        return template.getMatchRule() == NetworkTemplate.MATCH_WIFI ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE;
     }
 
     private static NetworkStats.Entry entry(int uid, long[] sum) {
@@ -89,10 +91,14 @@ public class TrafficStatsService extends INetworkStatsService.Default {
             @Override
             public NetworkStatsHistory getHistoryIntervalForUid(NetworkTemplate template, int uid, int set, int tag,
                                                                 int fields, long start, long end) {
+                // One bucket per record time, as the phone's history holds one per interval.
                 NetworkStatsHistory.Builder history = new NetworkStatsHistory.Builder(end - start, 1);
-                long[] sum = sum(template, start, end).get(uid);
-                if (sum != null) {
-                    history.addEntry(new NetworkStatsHistory.Entry(start, 0, sum[0], 0, sum[1], 0, 0));
+                synchronized (TrafficStatsService.this) {
+                    for (long[] record : mRecords) {
+                        if (record[0] == uid && record[1] == type(template) && record[2] >= start && record[2] < end) {
+                            history.addEntry(new NetworkStatsHistory.Entry(record[2], 0, record[3], 0, record[4], 0, 0));
+                        }
+                    }
                 }
                 return history.build();
             }

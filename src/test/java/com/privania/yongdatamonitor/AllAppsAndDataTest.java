@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * J4: the all apps tab; J5: the data tab.
@@ -162,6 +163,38 @@ public class AllAppsAndDataTest extends AppTestBase {
         assertEquals(day.format(yesterday.getTime()) + "~" + day.format(now.getTime()), text(root, R.id.id_month));
         assertEquals(Arrays.asList("8MB", "5.29MB"), Arrays.asList(text(days.getAdapter().getView(0, null, days), R.id.id_total),
                 text(days.getAdapter().getView(1, null, days), R.id.id_total)));
+    }
+
+    @Test
+    public void listsFillWhenTheTabsAreLeftBeforeTheirLoadsEnd() {
+        MainActivity main = launchMain();
+        main.findViewById(R.id.id_menu_data).performClick();
+        idle();
+        View root = main.getSupportFragmentManager().findFragmentById(R.id.id_main_framelayout).getView();
+        ListView days = root.findViewById(R.id.id_listview);
+        Calendar first = today(0);
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        idleUntil(() -> days.getAdapter() != null && days.getAdapter().getCount() == first.getActualMaximum(Calendar.DAY_OF_MONTH));
+        ListView today;
+        synchronized (stats) {
+            root.findViewById(R.id.id_month_layout).performClick();
+            pickItem("本月数据");
+            root.findViewById(R.id.id_month_layout).performClick();
+            pickItem("上月数据");
+            main.findViewById(R.id.id_menu_all).performClick();
+            idle();
+            today = page((ViewPager) main.findViewById(R.id.id_viewpager), 0);
+            main.findViewById(R.id.id_menu_setting).performClick();
+            idle();
+        }
+        first.add(Calendar.MONTH, -1);
+        BooleanSupplier lastMonthShown = () -> days.getAdapter().getCount() == first.getActualMaximum(Calendar.DAY_OF_MONTH)
+                && text(days.getAdapter().getView(0, null, days), R.id.id_day).equals(day.format(first.getTime()));
+        idleUntil(() -> lastMonthShown.getAsBoolean() && names(today).get(0).equals("视频"));
+        idleUntil(() -> !Thread.getAllStackTraces().keySet().stream().anyMatch(thread -> thread.getName().startsWith("pool-")
+                && thread.getState() != Thread.State.WAITING && thread.getState() != Thread.State.TIMED_WAITING));
+        idle();
+        assertTrue(lastMonthShown.getAsBoolean());
     }
 
     @Test

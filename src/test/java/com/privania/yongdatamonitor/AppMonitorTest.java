@@ -109,6 +109,20 @@ public class AppMonitorTest extends AppTestBase {
     }
 
     @Test
+    public void rowsFillWhenTheTabIsLeftBeforeTheirLoadEnds() {
+        MainActivity main = launchMain();
+        View root = main.getSupportFragmentManager().findFragmentById(R.id.id_main_framelayout).getView();
+        ListView list = root.findViewById(R.id.id_listview);
+        synchronized (stats) {
+            root.findViewById(R.id.id_add).performClick();
+            pickItem("视频");
+            main.findViewById(R.id.id_menu_setting).performClick();
+            idle();
+        }
+        idleUntil(() -> text(list.getAdapter().getView(0, null, list), R.id.id_wifi_total).equals("WiFi:4MB"));
+    }
+
+    @Test
     public void usageAccessTipShowsWithoutAccessAndOpensItsSettings() {
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
                 Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
@@ -149,6 +163,7 @@ public class AppMonitorTest extends AppTestBase {
         idleUntil(() -> text(days.getAdapter().getView(0, null, days), R.id.id_day).equals(day.format(lastMonth.getTime())));
         assertEquals(lastMonth.getActualMaximum(Calendar.DAY_OF_MONTH), days.getAdapter().getCount());
         assertEquals("上月", text(detail, R.id.id_month));
+        assertEquals("总计:0B", text(detail, R.id.id_total));
 
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);

@@ -75,6 +75,16 @@ public class SettingTest extends AppTestBase {
     }
 
     @Test
+    public void recreatingTheScreenOnTheSettingsTabReopensTheStartTab() {
+        launchMain();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        settings(main.get());
+        main.recreate();
+        idle();
+        assertTrue(shownTexts(main.get().findViewById(R.id.id_main_framelayout)).contains("添加监控应用"));
+    }
+
+    @Test
     public void checkVersionStartingWithVVOpensTheVPages() {
         String version = ADSDK.nowCheckVersion;
         ADSDK.nowCheckVersion = "VV1.0";

@@ -128,9 +128,10 @@ public class TrafficQueryTest extends AppTestBase {
     @Test
     public void appDataUtilsFigures() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        assertEquals(4 * MB, AppDataUtils.getInstance().getAllBytesWifi());
+        stats.add(10101, ConnectivityManager.TYPE_WIFI, midnight + 1, 0, MB);
+        assertEquals(5 * MB, AppDataUtils.getInstance().getAllBytesWifi());
         assertEquals(8 * MB, AppDataUtils.getInstance().getAllBytesMobile());
-        assertEquals(MB, AppDataUtils.getInstance().getPackageTxDayBytesWifi(VIDEO));
+        assertEquals(2 * MB, AppDataUtils.getInstance().getPackageTxDayBytesWifi(VIDEO));
         assertEquals(midnight, AppDataUtils.getTimesmorning());
         Calendar first = today(0);
         first.set(Calendar.DAY_OF_MONTH, 1);
@@ -156,6 +157,9 @@ public class TrafficQueryTest extends AppTestBase {
         listener.startShowNetSpeed();
         UidTrafficStats.totalRx = 2048 * 1024;
         idleUntil(() -> ShadowLog.getLogsForTag("NetWorkListenerUtils").stream().anyMatch(item -> item.msg.endsWith(" kb/s")));
+        listener.unbindShowNetSpeed();
+        listener.startShowNetSpeed();
+        listener.startShowNetSpeed();
         listener.unbindShowNetSpeed();
         String speed = ShadowLog.getLogsForTag("NetWorkListenerUtils").stream().filter(item -> item.msg.endsWith(" kb/s"))
                 .findFirst().get().msg;

@@ -214,7 +214,7 @@ public class AppAdapter extends BaseAdapter {
                 intent.setData(Uri.fromParts("package", packageName, null));
             } else if (Build.VERSION.SDK_INT <= 8) {
                 intent.setAction(Intent.ACTION_VIEW);
-                intent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
+                intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                 intent.putExtra("com.android.settings.ApplicationPkgName", packageName);
             }
             context.startActivity(intent);
@@ -258,9 +258,8 @@ public class AppAdapter extends BaseAdapter {
 
 
         List<AxisBean> xAxisList = new ArrayList<>();
-        // Labels start at "1" and stop one short of the list size: 4 results give "1", "2" and
-        // "3".
-        for (int i = 1; i < mList.size(); i++) {
+        // Labels start at "1", one per result: 4 results give "1", "2", "3" and "4".
+        for (int i = 1; i <= mList.size(); i++) {
             xAxisList.add(new AxisBean(i + ""));
         }
 

@@ -160,7 +160,7 @@ public class AppAllAdapter extends BaseAdapter {
                 // passed as an extra.
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setClassName("com.android.settings",
-                        "com.android.setting.InstalledAppDetails");
+                        "com.android.settings.InstalledAppDetails");
                 intent.putExtra("com.android.settings.ApplicationPkgName",
                         packageName);
             }

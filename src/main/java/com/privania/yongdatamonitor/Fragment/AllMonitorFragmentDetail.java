@@ -65,6 +65,11 @@ public class AllMonitorFragmentDetail extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The no-argument constructor leaves mContext null, so the attached activity is used
+        // instead.
+        if (mContext == null) {
+            mContext = this.getMyActivity();
+        }
         View view = inflater.inflate(R.layout.fragment_all_monitor_detail, null);
         mIdListview = (ListView) view.findViewById(R.id.id_listview);
         return view;
@@ -103,8 +108,9 @@ public class AllMonitorFragmentDetail extends Fragment {
                     Log.d(TAG, "DataUseBean000=" + new Gson().toJson(dataUseBean));
                     appInfoBean.setDataUseBean(dataUseBean);
                 }
-                // Sorting waits for the UI thread because the adapter reads the same list object.
-                getActivity().runOnUiThread(new Runnable() {
+                // Sorting waits for the UI thread because the adapter reads the same list object. The
+                // activity kept at attach still takes it after the page is left.
+                getMyActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         sortList(mApplicationList);

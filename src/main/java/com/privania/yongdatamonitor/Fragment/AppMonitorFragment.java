@@ -57,8 +57,8 @@ public class AppMonitorFragment extends Fragment implements View.OnClickListener
     MySearchView mIdSearchView;
     private List<AppInfoBean> mAppBeanList;
     /**
-     * Keyed by package name. Each background load clears and refills it, then hands it to the
-     * adapter.
+     * Keyed by package name. Each background load fills a map of its own, which replaces this one
+     * when it is handed to that load's adapter.
      */
     private Map<String, TagAppResultBean> mMap = new HashMap<>();
 
@@ -81,6 +81,11 @@ public class AppMonitorFragment extends Fragment implements View.OnClickListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The no-argument constructor leaves mContext null, so the attached activity is used
+        // instead.
+        if (mContext == null) {
+            mContext = this.getMyActivity();
+        }
         View view = inflater.inflate(R.layout.fragment_app_monitor, null);
         mIdTitleBar = (TitleBarView) view.findViewById(R.id.id_title_bar);
         mIdTipMsg = (TextView) view.findViewById(R.id.id_tip_msg);
@@ -203,6 +208,7 @@ public class AppMonitorFragment extends Fragment implements View.OnClickListener
             mIdListview.setAdapter(mAppAdapter);
         }
 
+        final AppAdapter adapter = mAppAdapter;
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -210,21 +216,22 @@ public class AppMonitorFragment extends Fragment implements View.OnClickListener
                 if (mAppBeanList == null) {
                     return;
                 }
-                mMap.clear();
+                final Map<String, TagAppResultBean> map = new HashMap<>();
                 for (AppInfoBean appInfoBean : mAppBeanList) {
                     // Traffic is always read for DateEnum.ThisMonth, both as a total and as a
                     // list, over the same start and end.
                     SeachTimeBean timeBean = YYDataSDK.getDate(DateEnum.ThisMonth);
                     DataUseBean dataUseBean = YYDataSDK.getByPackName(mContext, timeBean.getStartTime(), timeBean.getEndTime(), appInfoBean.getPackageName());
                     List<AppResultBean> dataList = YYDataSDK.getDataListByPackName(mContext, timeBean.getStartTime(), timeBean.getEndTime(), appInfoBean.getPackageName());
-                    mMap.put(appInfoBean.getPackageName(), new TagAppResultBean(appInfoBean.getPackageName(), dataUseBean, dataList));
+                    map.put(appInfoBean.getPackageName(), new TagAppResultBean(appInfoBean.getPackageName(), dataUseBean, dataList));
                 }
                 // The adapter gets the map on the UI thread, after every monitored app has an
-                // entry.
-                getActivity().runOnUiThread(new Runnable() {
+                // entry, also when the tab has been left since.
+                getMyActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mAppAdapter.setMap(mMap);
+                        mMap = map;
+                        adapter.setMap(mMap);
                     }
                 });
             }

@@ -41,8 +41,8 @@ public class DataFragment extends Fragment implements View.OnClickListener{
     private Context mContext;
 
     /**
-     * mContext is set only here; the no-argument constructor leaves it null, and showDay,
-     * showMonth and the adapter all pass it on.
+     * mContext is set here; the no-argument constructor leaves it null until onCreateView takes
+     * the attached activity. showDay, showMonth and the adapter all pass it on.
      */
     public DataFragment(Context context) {
         mContext = context;
@@ -87,6 +87,11 @@ public class DataFragment extends Fragment implements View.OnClickListener{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        // The no-argument constructor leaves mContext null, so the attached activity is used
+        // instead.
+        if (mContext == null) {
+            mContext = this.getMyActivity();
+        }
         View v = inflater.inflate(R.layout.fragment_data_monitor,null);
 
         mIdTitleBar = v.findViewById(R.id.id_title_bar);
@@ -124,8 +129,9 @@ public class DataFragment extends Fragment implements View.OnClickListener{
         });
 
 
-        // Resets the month range on every view creation, before onResume calls showMonth, so the
-        // first list covers this month.
+        // Resets the month selection and range on every view creation, before onResume calls
+        // showMonth, so the first list covers this month.
+        mDateEnumMonth = DateEnum.ThisMonth;
         SeachTimeBean month = YYDataSDK.getDate(DateEnum.ThisMonth);
         mMonthStart = month.getStartTime();
         mMonthEnd = month.getEndTime();
@@ -148,7 +154,8 @@ public class DataFragment extends Fragment implements View.OnClickListener{
     private long mMonthEnd;
     /**
      * Builds one row per day in [mMonthStart, mMonthEnd). Each getAllApp query runs off the UI
-     * thread, then the adapter is replaced on the UI thread.
+     * thread, then the adapter is replaced on the UI thread, unless a later call has started a new
+     * list since.
      */
     private void showMonth() {
         //按月
@@ -157,6 +164,7 @@ public class DataFragment extends Fragment implements View.OnClickListener{
         }
 
         mMonthList = new ArrayList<>();
+        final List<DayResultBean> monthList = mMonthList;
 
         List<Long> dateList = findDateList(mMonthStart, mMonthEnd);
 
@@ -178,21 +186,23 @@ public class DataFragment extends Fragment implements View.OnClickListener{
                         Date startDate = format.parse(start);
                         Date endDate = format.parse(end);
                         DataUseBean allApp = YYDataSDK.getAllApp(mContext, startDate.getTime(), endDate.getTime());
-                        mMonthList.add(new DayResultBean(date,allApp));
+                        monthList.add(new DayResultBean(date,allApp));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
 
                 // Views may only be touched on the UI thread, so the finished list is handed over
-                // here.
-                getActivity().runOnUiThread(new Runnable() {
+                // here, also when the tab has been left since.
+                getMyActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
 
 
-                        mIdListview.setAdapter(new DayAdapter(mMonthList));
+                        if (monthList == mMonthList) {
+                            mIdListview.setAdapter(new DayAdapter(monthList));
+                        }
 
 
                     }

@@ -33,8 +33,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener{
     private Context mContext;
 
     /**
-     * mContext is set only here; it is used for intents, package lookups and padding, so the
-     * no-argument constructor leaves these without a context.
+     * mContext is set here; it is used for intents, package lookups and padding. The no-argument
+     * constructor leaves it null until onCreateView takes the attached activity.
      */
     public SettingFragment(Context context) {
         mContext = context;
@@ -67,6 +67,11 @@ public class SettingFragment extends Fragment implements View.OnClickListener{
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_setting,null);
+        // The no-argument constructor leaves mContext null, so the attached activity is used
+        // instead.
+        if (mContext == null) {
+            mContext = this.getMyActivity();
+        }
 
         mIdRemain = v.findViewById(R.id.id_remain);
         mIdBtQuetion = v.findViewById(R.id.id_bt_quetion);

@@ -105,9 +105,13 @@ public class AppDataUtils {
             return -1L;
         }
         NetworkStats.Bucket bucket = new NetworkStats.Bucket();
-        // Only the first bucket is read, and only its sent bytes are returned.
-        summaryStats.getNextBucket(bucket);
-        return bucket.getTxBytes();
+        // The sent bytes of every bucket are added up.
+        long txBytes = 0;
+        while (summaryStats.getNextBucket(bucket)) {
+            txBytes += bucket.getTxBytes();
+        }
+        summaryStats.close();
+        return txBytes;
     }
 
 

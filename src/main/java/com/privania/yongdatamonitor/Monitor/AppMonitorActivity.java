@@ -143,11 +143,17 @@ public class AppMonitorActivity extends AppCompatActivity implements View.OnClic
             public void run() {
                 // The range fields are read when this runs, so a selection made before then
                 // changes what is queried.
-                mAppResultBeanList = YYDataSDK.getDataListByPackName(AppMonitorActivity.this, mMonthStart, mMonthEnd, mPackName);
-                // The adapter and chart are only touched on the UI thread.
+                final long start = mMonthStart, end = mMonthEnd;
+                final List<AppResultBean> list = YYDataSDK.getDataListByPackName(AppMonitorActivity.this, start, end, mPackName);
+                // The adapter and chart are only touched on the UI thread, and only with the
+                // result for the range still selected.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (start != mMonthStart || end != mMonthEnd) {
+                            return;
+                        }
+                        mAppResultBeanList = list;
                         DayAdapter dayAdapter = new DayAdapter(mAppResultBeanList);
                         mIdListview.setAdapter(dayAdapter);
                         setChartMethod();
@@ -216,16 +222,15 @@ public class AppMonitorActivity extends AppCompatActivity implements View.OnClic
                             SeachTimeBean thismonth = YYDataSDK.getDate(DateEnum.ThisMonth);
                             mMonthStart = thismonth.getStartTime();
                             mMonthEnd = thismonth.getEndTime();
-                            // Only the per-day list and chart reload here; the totals refresh on
-                            // the next showAllData.
-                            showMonth();
+                            // The totals reload with the per-day list and chart.
+                            showAllData();
                             break;
                         case 1:
                             mDateEnumMonth = DateEnum.LastMonth;
                             SeachTimeBean lastmonth = YYDataSDK.getDate(DateEnum.LastMonth);//上个月
                             mMonthStart = lastmonth.getStartTime();//上月开始时间戳
                             mMonthEnd = lastmonth.getEndTime();//上月结束时间戳
-                            showMonth();
+                            showAllData();
                             break;
                         default:
 
@@ -346,7 +351,7 @@ public class AppMonitorActivity extends AppCompatActivity implements View.OnClic
         mChart.setDrawGridBackground(false);
 
         List<AxisBean> labels = new ArrayList<>();
-        for (int i = 1; i < dataLists.size(); i++) {
+        for (int i = 1; i <= dataLists.size(); i++) {
             labels.add(new AxisBean(i + ""));
         }
         BarX barX = new BarX(labels);

@@ -72,17 +72,26 @@ public class NetWorkListenerUtils {
         // this call.
         lastTotalRxBytes = getTotalRxBytes();
         lastTimeStamp = System.currentTimeMillis();
+        // A timer already running keeps its task; a task runs on one timer only, so a new timer
+        // gets a new one.
         if(timer==null){
             timer = new Timer();
+            task = new TimerTask() {
+                @Override
+                public void run() {
+                    showNetSpeed();
+                }
+            };
+            //每隔一秒请求一次
+            timer.schedule(task, 1000, 1000); // 1s后启动任务，每1s执行一次
         }
-        //每隔一秒请求一次
-        timer.schedule(task, 1000, 1000); // 1s后启动任务，每1s执行一次
     }
 
     //释放
     public void unbindShowNetSpeed() {
         if(timer!=null){
             timer.cancel();
+            timer = null;
         }
     }
     // 获取从开机到现在的下行流量
@@ -93,12 +102,7 @@ public class NetWorkListenerUtils {
     }
 
     //任务
-    TimerTask task = new TimerTask() {
-        @Override
-        public void run() {
-            showNetSpeed();
-        }
-    };
+    TimerTask task;
 
     /**
      * Runs on the timer thread about once per second.
@@ -109,13 +113,13 @@ public class NetWorkListenerUtils {
         // KB received since the last sample, scaled from milliseconds to seconds; e.g. 300 KB over
         // 1500 ms gives 300*1000/1500 = 200.
         long speed = ((nowTotalRxBytes - lastTotalRxBytes) * 1000 / (nowTimeStamp - lastTimeStamp));// 毫秒转换
-        // Remainder of the same division, printed after the dot; 300 KB over 1400 ms gives 300000
-        // % 1400 = 400.
-        long speed_integer = ((nowTotalRxBytes - lastTotalRxBytes) * 1000 % (nowTimeStamp - lastTimeStamp));// 毫秒转换
+        // Hundredths from the remainder of the same division, printed after the dot; 300 KB over
+        // 1400 ms gives 300000 % 1400 = 400, and 400 * 100 / 1400 = 28, so 214.28.
+        long speed_integer = ((nowTotalRxBytes - lastTotalRxBytes) * 1000 % (nowTimeStamp - lastTimeStamp)) * 100 / (nowTimeStamp - lastTimeStamp);// 毫秒转换
         // Both baselines move together so the next interval starts at this sample.
         lastTimeStamp = nowTimeStamp;
         lastTotalRxBytes = nowTotalRxBytes;
-        Log.d("NetWorkListenerUtils",String.valueOf(speed) + "." + String.valueOf(speed_integer) + " kb/s");
+        Log.d("NetWorkListenerUtils",String.valueOf(speed) + "." + String.format("%02d", speed_integer) + " kb/s");
     }
 
 }

@@ -54,6 +54,8 @@ public class YYDataSDK {
                     mobile_received = mobile_received + bucket.getRxBytes();
                     mobile_sent = mobile_sent + bucket.getTxBytes();
                 } while (statsMobile.hasNextBucket());
+                statsWifi.close();
+                statsMobile.close();
                 // Worked example: Wi-Fi rx 300 and tx 100 with mobile rx 50 and tx 50 give
                 // wifi_total 400, mobile_total 100 and total 500.
                 wifi_total = wifi_received + wifi_sent;
@@ -97,6 +99,7 @@ public class YYDataSDK {
                     mobile_received += bucketm.getRxBytes();
                     mobile_sent += bucketm.getTxBytes();
                 } while (statsm.hasNextBucket());
+                statsm.close();
                 mobile_total = mobile_received + mobile_sent;
 
 //                统计数据WIFI
@@ -108,6 +111,7 @@ public class YYDataSDK {
                     wifi_received += bucketw.getRxBytes();
                     wifi_sent += bucketw.getTxBytes();
                 } while (statsw.hasNextBucket());
+                statsw.close();
                 wifi_total = wifi_received + wifi_sent;
 
                 //总数据
@@ -138,6 +142,7 @@ public class YYDataSDK {
                     mobile_received += bucketm.getRxBytes();
                     mobile_sent += bucketm.getTxBytes();
                 } while (statsm.hasNextBucket());
+                statsm.close();
                 mobile_total = mobile_received + mobile_sent;
 
 //                统计数据WIFI
@@ -149,6 +154,7 @@ public class YYDataSDK {
                     wifi_received += bucketw.getRxBytes();
                     wifi_sent += bucketw.getTxBytes();
                 } while (statsw.hasNextBucket());
+                statsw.close();
                 wifi_total = wifi_received + wifi_sent;
 
                 //总数据
