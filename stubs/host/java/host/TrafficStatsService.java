@@ -42,22 +42,31 @@ public class TrafficStatsService extends INetworkStatsService.Default {
     }
 
     /**
-     * rx and tx bytes per uid of the records on the template's network within [start, end).
+     * The records on the template's network within [start, end).
      */
-    private synchronized Map<Integer, long[]> sum(NetworkTemplate template, long start, long end) {
-        Map<Integer, long[]> sums = new TreeMap<>();
+    private synchronized List<long[]> records(NetworkTemplate template, long start, long end) {
+        int type = template.getMatchRule() == NetworkTemplate.MATCH_WIFI
+                ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE;
+        List<long[]> records = new ArrayList<>();
         for (long[] record : mRecords) {
-            if (record[1] == type(template) && record[2] >= start && record[2] < end) {
-                long[] sum = sums.computeIfAbsent((int) record[0], uid -> new long[2]);
-                sum[0] += record[3];
-                sum[1] += record[4];
+            if (record[1] == type && record[2] >= start && record[2] < end) {
+                records.add(record);
             }
         }
-        return sums;
+        return records;
     }
 
-    private static int type(NetworkTemplate template) {
-        return template.getMatchRule() == NetworkTemplate.MATCH_WIFI ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE;
+    /**
+     * rx and tx bytes per uid of the records on the template's network within [start, end).
+     */
+    private Map<Integer, long[]> sum(NetworkTemplate template, long start, long end) {
+        Map<Integer, long[]> sums = new TreeMap<>();
+        for (long[] record : records(template, start, end)) {
+            long[] sum = sums.computeIfAbsent((int) record[0], uid -> new long[2]);
+            sum[0] += record[3];
+            sum[1] += record[4];
+        }
+        return sums;
     }
 
     private static NetworkStats.Entry entry(int uid, long[] sum) {
@@ -93,11 +102,9 @@ public class TrafficStatsService extends INetworkStatsService.Default {
                                                                 int fields, long start, long end) {
                 // One bucket per record time, as the phone's history holds one per interval.
                 NetworkStatsHistory.Builder history = new NetworkStatsHistory.Builder(end - start, 1);
-                synchronized (TrafficStatsService.this) {
-                    for (long[] record : mRecords) {
-                        if (record[0] == uid && record[1] == type(template) && record[2] >= start && record[2] < end) {
-                            history.addEntry(new NetworkStatsHistory.Entry(record[2], 0, record[3], 0, record[4], 0, 0));
-                        }
+                for (long[] record : records(template, start, end)) {
+                    if (record[0] == uid) {
+                        history.addEntry(new NetworkStatsHistory.Entry(record[2], 0, record[3], 0, record[4], 0, 0));
                     }
                 }
                 return history.build();
