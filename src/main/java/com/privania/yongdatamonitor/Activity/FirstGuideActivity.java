@@ -57,7 +57,7 @@ public class FirstGuideActivity extends BaseActivity {
 
         View view3 = View.inflate(this, R.layout.activity_help03, null);
 
-        ((TextView) view3.findViewById(R.id.id_start)).setOnClickListener(new View.OnClickListener() {
+        view3.findViewById(R.id.id_start).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DataUtil.setHasShowGuide(FirstGuideActivity.this, true);
@@ -76,8 +76,8 @@ public class FirstGuideActivity extends BaseActivity {
     }
 
     private void initView() {
-        mIdViewpager = (ViewPager) findViewById(R.id.id_viewpager);
-        mIndicator = (SpringIndicator) findViewById(R.id.indicator);
+        mIdViewpager = findViewById(R.id.id_viewpager);
+        mIndicator = findViewById(R.id.indicator);
     }
 
 

@@ -90,18 +90,18 @@ public class AppAdapter extends BaseAdapter {
         // A fresh row is inflated on every call and convertView is ignored, so each row builds its
         // own chart.
         View view = View.inflate(mContext, R.layout.item_app, null);
-        ImageView mIvIcon = (ImageView) view.findViewById(R.id.id_icon);
+        ImageView mIvIcon = view.findViewById(R.id.id_icon);
 
-        TextView mTvName = (TextView) view.findViewById(R.id.id_name);
-        TextView mWifiTotalTextView = (TextView) view.findViewById(R.id.id_wifi_total);
-        TextView mWifiUploadTextView = (TextView) view.findViewById(R.id.id_wifi_upload);
-        TextView mWifiDwonTextView = (TextView) view.findViewById(R.id.id_wifi_down);
-        TextView mMobileTotalTextView = (TextView) view.findViewById(R.id.id_mobile_total);
-        TextView mMobileUploadTextView = (TextView) view.findViewById(R.id.id_mobile_upload);
-        TextView mMobileDwonTextView = (TextView) view.findViewById(R.id.id_mobile_down);
-        ImageView mIvMore = (ImageView) view.findViewById(R.id.id_more);
+        TextView mTvName = view.findViewById(R.id.id_name);
+        TextView mWifiTotalTextView = view.findViewById(R.id.id_wifi_total);
+        TextView mWifiUploadTextView = view.findViewById(R.id.id_wifi_upload);
+        TextView mWifiDwonTextView = view.findViewById(R.id.id_wifi_down);
+        TextView mMobileTotalTextView = view.findViewById(R.id.id_mobile_total);
+        TextView mMobileUploadTextView = view.findViewById(R.id.id_mobile_upload);
+        TextView mMobileDwonTextView = view.findViewById(R.id.id_mobile_down);
+        ImageView mIvMore = view.findViewById(R.id.id_more);
 
-        BarChart chart = (BarChart) view.findViewById(R.id.chart1);
+        BarChart chart = view.findViewById(R.id.chart1);
 
         final AppInfoBean appInfoBean = mList.get(position);
         Glide.with(mContext).load(ApplicationInfoUtil.findAppIcon(mContext,appInfoBean.getPackageName())).into(mIvIcon);
@@ -338,10 +338,10 @@ public class AppAdapter extends BaseAdapter {
         }
 
         if (mChart.getData() != null &&
-                ((BarData) mChart.getData()).getDataSetCount() > 0) {
+                mChart.getData().getDataSetCount() > 0) {
             BarDataSet set1 = (BarDataSet) mChart.getData().getDataSetByIndex(0);
             set1.setValues(yVals1);
-            ((BarData) mChart.getData()).notifyDataChanged();
+            mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
         } else {
             BarDataSet set1;

@@ -60,15 +60,15 @@ public class AppAllAdapter extends BaseAdapter {
         // Each call inflates a new row and fills every field again, so nothing from a previous row
         // can carry over.
         View mRootView = View.inflate(mContext, R.layout.item_app_all, null);
-        ImageView id_icon = (ImageView) mRootView.findViewById(R.id.id_icon);
-        TextView id_name = (TextView) mRootView.findViewById(R.id.id_name);
-        TextView id_wifi_total = (TextView) mRootView.findViewById(R.id.id_wifi_total);
-        TextView id_wifi_upload = (TextView) mRootView.findViewById(R.id.id_wifi_upload);
-        TextView id_wifi_down = (TextView) mRootView.findViewById(R.id.id_wifi_down);
-        TextView id_mobile_total = (TextView) mRootView.findViewById(R.id.id_mobile_total);
-        TextView id_mobile_upload = (TextView) mRootView.findViewById(R.id.id_mobile_upload);
-        TextView id_mobile_down = (TextView) mRootView.findViewById(R.id.id_mobile_down);
-        ImageView id_more = (ImageView) mRootView.findViewById(R.id.id_more);
+        ImageView id_icon = mRootView.findViewById(R.id.id_icon);
+        TextView id_name = mRootView.findViewById(R.id.id_name);
+        TextView id_wifi_total = mRootView.findViewById(R.id.id_wifi_total);
+        TextView id_wifi_upload = mRootView.findViewById(R.id.id_wifi_upload);
+        TextView id_wifi_down = mRootView.findViewById(R.id.id_wifi_down);
+        TextView id_mobile_total = mRootView.findViewById(R.id.id_mobile_total);
+        TextView id_mobile_upload = mRootView.findViewById(R.id.id_mobile_upload);
+        TextView id_mobile_down = mRootView.findViewById(R.id.id_mobile_down);
+        ImageView id_more = mRootView.findViewById(R.id.id_more);
         // The position must be within 0..size-1 of mList, which holds as long as getCount reports
         // the same list.
         final AppInfoBean appInfoBean = mList.get(position);

@@ -23,7 +23,7 @@ public class XYMarkerViewApp extends MarkerView {
     public XYMarkerViewApp(Context context, IAxisValueFormatter xAxisValueFormatter, List<AppResultBean> list) {
         super(context, R.layout.custom_marker_view);
         mList = list;
-        tvContent = (TextView) findViewById(R.id.tvContent);
+        tvContent = findViewById(R.id.tvContent);
     }
 
     @Override

@@ -74,11 +74,11 @@ public class AllMonitorFragment extends Fragment implements View.OnClickListener
             mContext = this.getMyActivity();
         }
         mView = View.inflate(mContext, R.layout.fragment_all_monitor, null);
-        mIdTitleBar = (TitleBarView) mView.findViewById(R.id.id_title_bar);
-        mIdTipMsg = (TextView) mView.findViewById(R.id.id_tip_msg);
-        mIdTipLayout = (LinearLayout) mView.findViewById(R.id.id_tip_layout);
-        mIdTablayout = (SlidingTabLayout) mView.findViewById(R.id.id_tablayout);
-        mIdViewpager = (ViewPager) mView.findViewById(R.id.id_viewpager);
+        mIdTitleBar = mView.findViewById(R.id.id_title_bar);
+        mIdTipMsg = mView.findViewById(R.id.id_tip_msg);
+        mIdTipLayout = mView.findViewById(R.id.id_tip_layout);
+        mIdTablayout = mView.findViewById(R.id.id_tablayout);
+        mIdViewpager = mView.findViewById(R.id.id_viewpager);
 
         mIdTipLayout.setOnClickListener(this);
         setViewPager();

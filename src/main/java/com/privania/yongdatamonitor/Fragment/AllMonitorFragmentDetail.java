@@ -71,7 +71,7 @@ public class AllMonitorFragmentDetail extends Fragment {
             mContext = this.getMyActivity();
         }
         View view = inflater.inflate(R.layout.fragment_all_monitor_detail, null);
-        mIdListview = (ListView) view.findViewById(R.id.id_listview);
+        mIdListview = view.findViewById(R.id.id_listview);
         return view;
     }
 

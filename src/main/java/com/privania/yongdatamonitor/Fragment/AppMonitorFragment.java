@@ -87,14 +87,14 @@ public class AppMonitorFragment extends Fragment implements View.OnClickListener
             mContext = this.getMyActivity();
         }
         View view = inflater.inflate(R.layout.fragment_app_monitor, null);
-        mIdTitleBar = (TitleBarView) view.findViewById(R.id.id_title_bar);
-        mIdTipMsg = (TextView) view.findViewById(R.id.id_tip_msg);
-        mIdTipLayout = (LinearLayout) view.findViewById(R.id.id_tip_layout);
+        mIdTitleBar = view.findViewById(R.id.id_title_bar);
+        mIdTipMsg = view.findViewById(R.id.id_tip_msg);
+        mIdTipLayout = view.findViewById(R.id.id_tip_layout);
 
-        mIdAdd = (TextView) view.findViewById(R.id.id_add);
-        mIdEmpty = (LinearLayout) view.findViewById(R.id.id_empty);
-        mIdSearchView = (MySearchView) view.findViewById(R.id.id_search_view);
-        mIdListview = (ListView) view.findViewById(R.id.id_listview);
+        mIdAdd = view.findViewById(R.id.id_add);
+        mIdEmpty = view.findViewById(R.id.id_empty);
+        mIdSearchView = view.findViewById(R.id.id_search_view);
+        mIdListview = view.findViewById(R.id.id_listview);
 
         mIdTipLayout.setOnClickListener(this);
         mIdAdd.setOnClickListener(this);

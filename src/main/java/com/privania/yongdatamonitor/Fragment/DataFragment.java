@@ -227,7 +227,7 @@ public class DataFragment extends Fragment implements View.OnClickListener{
                     strings.add(dateEnum.getName());
                 }
 
-                String[] strs = (String[]) strings.toArray(new String[strings.size()]);
+                String[] strs = strings.toArray(new String[strings.size()]);
                 YYSDK.getInstance().showBottomListMenu(mContext,null, strs, new OnSelectListener() {
                     @Override
                     public void onSelect(int position, String title) {
@@ -243,7 +243,7 @@ public class DataFragment extends Fragment implements View.OnClickListener{
                 strings1.add("本月数据");
                 strings1.add("上月数据");
                 strings1.add("指定日期");
-                String[] strings2 = (String[]) strings1.toArray(new String[strings1.size()]);
+                String[] strings2 = strings1.toArray(new String[strings1.size()]);
                 YYSDK.getInstance().showBottomListMenu(mContext,null, strings2, new OnSelectListener() {
                     @Override
                     public void onSelect(int position, String title) {

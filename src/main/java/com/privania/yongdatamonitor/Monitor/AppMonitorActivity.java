@@ -125,7 +125,7 @@ public class AppMonitorActivity extends AppCompatActivity implements View.OnClic
         Log.d("AppMonitorActivity", "setChartMethod:" + mAppResultBeanList.size());
 
         setChar(mChart1, mAppResultBeanList);
-        ((BarData) mChart1.getData()).notifyDataChanged();
+        mChart1.getData().notifyDataChanged();
         mChart1.notifyDataSetChanged();
         mChart1.invalidate();
 
@@ -180,20 +180,20 @@ public class AppMonitorActivity extends AppCompatActivity implements View.OnClic
 
 
     private void initView() {
-        mIdTitleBar = (LmiotTitleBar) findViewById(R.id.id_title_bar);
-        mIdMonth = (TextView) findViewById(R.id.id_month);
-        mIdMonthLayout = (LinearLayout) findViewById(R.id.id_month_layout);
-        mChart1 = (BarChart) findViewById(R.id.chart1);
-        mIdTotal = (TextView) findViewById(R.id.id_total);
-        mIdTotalUp = (TextView) findViewById(R.id.id_total_up);
-        mIdTotalDown = (TextView) findViewById(R.id.id_total_down);
-        mIdTotalWifi = (TextView) findViewById(R.id.id_total_wifi);
-        mIdTotalUpWifi = (TextView) findViewById(R.id.id_total_up_wifi);
-        mIdTotalDownWifi = (TextView) findViewById(R.id.id_total_down_wifi);
-        mIdTotalMobile = (TextView) findViewById(R.id.id_total_mobile);
-        mIdTotalUpMobile = (TextView) findViewById(R.id.id_total_up_mobile);
-        mIdTotalDownMobile = (TextView) findViewById(R.id.id_total_down_mobile);
-        mIdListview = (MyListView) findViewById(R.id.id_listview);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdMonth = findViewById(R.id.id_month);
+        mIdMonthLayout = findViewById(R.id.id_month_layout);
+        mChart1 = findViewById(R.id.chart1);
+        mIdTotal = findViewById(R.id.id_total);
+        mIdTotalUp = findViewById(R.id.id_total_up);
+        mIdTotalDown = findViewById(R.id.id_total_down);
+        mIdTotalWifi = findViewById(R.id.id_total_wifi);
+        mIdTotalUpWifi = findViewById(R.id.id_total_up_wifi);
+        mIdTotalDownWifi = findViewById(R.id.id_total_down_wifi);
+        mIdTotalMobile = findViewById(R.id.id_total_mobile);
+        mIdTotalUpMobile = findViewById(R.id.id_total_up_mobile);
+        mIdTotalDownMobile = findViewById(R.id.id_total_down_mobile);
+        mIdListview = findViewById(R.id.id_listview);
 
 
         mIdMonthLayout.setOnClickListener(this);
@@ -472,10 +472,10 @@ public class AppMonitorActivity extends AppCompatActivity implements View.OnClic
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             convertView = View.inflate(AppMonitorActivity.this, R.layout.item_day, null);
-            TextView idDay = (TextView) convertView.findViewById(R.id.id_day);
-            TextView idTotal = (TextView) convertView.findViewById(R.id.id_total);
-            TextView idDown = (TextView) convertView.findViewById(R.id.id_down);
-            TextView idUp = (TextView) convertView.findViewById(R.id.id_up);
+            TextView idDay = convertView.findViewById(R.id.id_day);
+            TextView idTotal = convertView.findViewById(R.id.id_total);
+            TextView idDown = convertView.findViewById(R.id.id_down);
+            TextView idUp = convertView.findViewById(R.id.id_up);
 
             AppResultBean appResultBean = mList.get(position);
             idDay.setText(appResultBean.getDate());
