@@ -51,7 +51,7 @@ public class StartTest extends AppTestBase {
         MainActivity main = next(again, MainActivity.class);
         idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.id_main_framelayout) instanceof AppMonitorFragment);
-        idleUntil(() -> !DataUtil.getFisrtData(app));
+        idleUntil(() -> !DataUtil.getFirstData(app));
     }
 
     @Test

@@ -85,7 +85,7 @@ public class TrafficQueryTest extends AppTestBase {
 
     private static List<Long> figures(DataUseBean bean) {
         return Arrays.asList(bean.getTotalBytes(), bean.getTotalRxBytes(), bean.getTotalTxBytes(), bean.getWifiTotalData(),
-                bean.getWifiRxBytes(), bean.getWifiTxBytes(), bean.getMobleTotalData(), bean.getMobleRxBytes(), bean.getMobleTxBytes());
+                bean.getWifiRxBytes(), bean.getWifiTxBytes(), bean.getMobileTotalData(), bean.getMobileRxBytes(), bean.getMobileTxBytes());
     }
 
     @Test
@@ -97,7 +97,7 @@ public class TrafficQueryTest extends AppTestBase {
         assertEquals(Arrays.asList(12 * MB, 9 * MB, 3 * MB, 4 * MB, 3 * MB, MB, 8 * MB, 6 * MB, 2 * MB),
                 figures(YYDataSDK.getAllApp(app, midnight - day, midnight + day)));
         assertEquals(figures(YYDataSDK.getAllApp(app, midnight - day, midnight)), figures(YYDataSDK.getDay(app, midnight - day, midnight)));
-        assertEquals(5 * MB, YYDataSDK.getDay(app, midnight - day, midnight).getMobleTotalData());
+        assertEquals(5 * MB, YYDataSDK.getDay(app, midnight - day, midnight).getMobileTotalData());
 
         List<AppResultBean> days = YYDataSDK.getDataListByPackName(app, midnight - day, midnight + day, CHAT);
         assertEquals(2, days.size());

@@ -56,10 +56,10 @@ public class MainActivity extends BaseActivity {
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                if (DataUtil.getFisrtData(MainActivity.this)) {
-                    DataUtil.setFisrtData(MainActivity.this, false);
+                if (DataUtil.getFirstData(MainActivity.this)) {
+                    DataUtil.setFirstData(MainActivity.this, false);
                     initNormalData();
-                    DataUtil.setFisrtData(MainActivity.this,false);
+                    DataUtil.setFirstData(MainActivity.this,false);
                 }
             }
         });

@@ -95,10 +95,10 @@ public class AppAdapter extends BaseAdapter {
         TextView mTvName = view.findViewById(R.id.id_name);
         TextView mWifiTotalTextView = view.findViewById(R.id.id_wifi_total);
         TextView mWifiUploadTextView = view.findViewById(R.id.id_wifi_upload);
-        TextView mWifiDwonTextView = view.findViewById(R.id.id_wifi_down);
+        TextView mWifiDownTextView = view.findViewById(R.id.id_wifi_down);
         TextView mMobileTotalTextView = view.findViewById(R.id.id_mobile_total);
         TextView mMobileUploadTextView = view.findViewById(R.id.id_mobile_upload);
-        TextView mMobileDwonTextView = view.findViewById(R.id.id_mobile_down);
+        TextView mMobileDownTextView = view.findViewById(R.id.id_mobile_down);
         ImageView mIvMore = view.findViewById(R.id.id_more);
 
         BarChart chart = view.findViewById(R.id.chart1);
@@ -116,25 +116,25 @@ public class AppAdapter extends BaseAdapter {
 
             mWifiTotalTextView.setText("WiFi:" + StringUtils.formate(dataUseBean.getWifiTotalData()));
             mWifiUploadTextView.setText("上传:" + StringUtils.formate(dataUseBean.getWifiTxBytes()));
-            mWifiDwonTextView.setText("下载:" + StringUtils.formate(dataUseBean.getWifiRxBytes()));
+            mWifiDownTextView.setText("下载:" + StringUtils.formate(dataUseBean.getWifiRxBytes()));
 
-            mMobileTotalTextView.setText("流量:" + StringUtils.formate(dataUseBean.getMobleTotalData()));
-            mMobileUploadTextView.setText("上传:" + StringUtils.formate(dataUseBean.getMobleTxBytes()));
-            mMobileDwonTextView.setText("下载:" + StringUtils.formate(dataUseBean.getMobleRxBytes()));
+            mMobileTotalTextView.setText("流量:" + StringUtils.formate(dataUseBean.getMobileTotalData()));
+            mMobileUploadTextView.setText("上传:" + StringUtils.formate(dataUseBean.getMobileTxBytes()));
+            mMobileDownTextView.setText("下载:" + StringUtils.formate(dataUseBean.getMobileRxBytes()));
 
             List<AppResultBean> appResultBeanList = tagBean.getAppResultBeanList();
 
             Log.d("AppAdapter","appResultBeanListsize():"+appInfoBean.getAppName()+":"+appResultBeanList.size());
 
-            setChar(chart, appInfoBean.getPackageName(), appResultBeanList);
+            setChart(chart, appInfoBean.getPackageName(), appResultBeanList);
         } else {
             chart.setVisibility(View.GONE);
             mWifiTotalTextView.setText("WiFi:--");
             mWifiUploadTextView.setText("上传:--");
-            mWifiDwonTextView.setText("下载:--");
+            mWifiDownTextView.setText("下载:--");
             mMobileTotalTextView.setText("流量:--");
             mMobileUploadTextView.setText("上传:--");
-            mMobileDwonTextView.setText("下载:--");
+            mMobileDownTextView.setText("下载:--");
         }
 
         mIvMore.setOnClickListener(new View.OnClickListener() {
@@ -239,7 +239,7 @@ public class AppAdapter extends BaseAdapter {
     /**
      * Styles the chart, attaches the axis formatters and the marker, then fills in the bars.
      */
-    private void setChar(BarChart mChart, final String pack, List<AppResultBean> mList) {
+    private void setChart(BarChart mChart, final String pack, List<AppResultBean> resultList) {
 
         mChart.setDrawBarShadow(false);
         mChart.setDrawValueAboveBar(true);
@@ -259,11 +259,11 @@ public class AppAdapter extends BaseAdapter {
 
         List<AxisBean> xAxisList = new ArrayList<>();
         // Labels start at "1", one per result: 4 results give "1", "2", "3" and "4".
-        for (int i = 1; i <= mList.size(); i++) {
+        for (int i = 1; i <= resultList.size(); i++) {
             xAxisList.add(new AxisBean(i + ""));
         }
 
-        BarX xrdf = new BarX(xAxisList);
+        BarX barX = new BarX(xAxisList);
 
         XAxis xAxis = mChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
@@ -272,26 +272,26 @@ public class AppAdapter extends BaseAdapter {
         xAxis.setGranularity(1f); // only intervals of 1
         // At most 7 X labels, stepping by whole units.
         xAxis.setLabelCount(7);
-        xAxis.setValueFormatter(xrdf);
+        xAxis.setValueFormatter(barX);
 
-        BarYLeft BarYLeft = new BarYLeft();
+        BarYLeft barYLeft = new BarYLeft();
         YAxis leftAxis = mChart.getAxisLeft();
         leftAxis.setTypeface(tfLight);
         // Ten labels are requested but not forced, so the chart may place them at rounder values.
         leftAxis.setLabelCount(10, false);
-        leftAxis.setValueFormatter(BarYLeft);
+        leftAxis.setValueFormatter(barYLeft);
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         leftAxis.setSpaceTop(15f);
         // Both Y axes start at 0 and leave 15% headroom above the tallest bar.
         leftAxis.setAxisMinimum(0f);
 
 
-        BarYRight yAxisRightrdf = new BarYRight();
+        BarYRight barYRight = new BarYRight();
         YAxis rightAxis = mChart.getAxisRight();
         rightAxis.setDrawGridLines(false);
         rightAxis.setTypeface(tfLight);
         rightAxis.setLabelCount(10, false);
-        rightAxis.setValueFormatter(yAxisRightrdf);
+        rightAxis.setValueFormatter(barYRight);
         rightAxis.setSpaceTop(15f);
         rightAxis.setAxisMinimum(0f);
 
@@ -306,14 +306,14 @@ public class AppAdapter extends BaseAdapter {
         l.setTextSize(11f);
         l.setXEntrySpace(4f);
 
-        MyAxisValueFormatter mv = new MyAxisValueFormatter();
+        MyAxisValueFormatter axisValueFormatter = new MyAxisValueFormatter();
 
         // The marker receives this row's package name and the whole results map.
-        XYMarkerView mv2 = new XYMarkerView(mContext, mv, pack, mMap);
-        mv2.setChartView(mChart); // For bounds control
-        mChart.setMarker(mv2); // Set the marker to the chart
+        XYMarkerView xyMarkerView = new XYMarkerView(mContext, axisValueFormatter, pack, mMap);
+        xyMarkerView.setChartView(mChart); // For bounds control
+        mChart.setMarker(xyMarkerView); // Set the marker to the chart
 
-        setData(mChart, mList);
+        setData(mChart, resultList);
 
 
     }
@@ -323,12 +323,12 @@ public class AppAdapter extends BaseAdapter {
      * bytes. If the chart already holds data, data set 0 is refilled in place; otherwise a new set
      * is created.
      */
-    private void setData(BarChart mChart, List<AppResultBean> mList) {
+    private void setData(BarChart mChart, List<AppResultBean> resultList) {
 
         ArrayList<BarEntry> yVals1 = new ArrayList<BarEntry>();
-        for (int i = 0; i < mList.size(); i++) {
+        for (int i = 0; i < resultList.size(); i++) {
 
-            long total = mList.get(i).getDataUseBean().getTotalBytes();
+            long total = resultList.get(i).getDataUseBean().getTotalBytes();
 
             StringUtils.formate(total);
 

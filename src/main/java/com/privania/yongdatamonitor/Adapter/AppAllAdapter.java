@@ -80,9 +80,9 @@ public class AppAllAdapter extends BaseAdapter {
             id_wifi_total.setText("WiFi:" + StringUtils.formate(dataUseBean.getWifiTotalData()));
             id_wifi_upload.setText("上传:" + StringUtils.formate(dataUseBean.getWifiTxBytes()));
             id_wifi_down.setText("下载:" + StringUtils.formate(dataUseBean.getWifiRxBytes()));
-            id_mobile_total.setText("流量:" + StringUtils.formate(dataUseBean.getMobleTotalData()));
-            id_mobile_upload.setText("上传:" + StringUtils.formate(dataUseBean.getMobleTxBytes()));
-            id_mobile_down.setText("下载:" + StringUtils.formate(dataUseBean.getMobleRxBytes()));
+            id_mobile_total.setText("流量:" + StringUtils.formate(dataUseBean.getMobileTotalData()));
+            id_mobile_upload.setText("上传:" + StringUtils.formate(dataUseBean.getMobileTxBytes()));
+            id_mobile_down.setText("下载:" + StringUtils.formate(dataUseBean.getMobileRxBytes()));
         } else {
             id_wifi_total.setText("WiFi:--");
             id_wifi_upload.setText("上传:--");

@@ -69,12 +69,12 @@ public class MyApp extends Application {
         // The flag is set before any step runs, so it stays true even if a later step throws.
         mHasInit = true;
         MonitorBeanSqlUtil.getInstance().initDbHelp(getApplicationContext());
-        reslovePorvideFile();
+        resolveProvideFile();
         setWidthAndHeight();
-        reslovePorvideFile();
+        resolveProvideFile();
         YYPerUtils.initContext(getContext());
         // Starts the one-second clock that posts CurrentTime events.
-        statTime();
+        startTimer();
         YYHttpSDK.getInstance().init(getContext(), ADSDK.nowCheckVersion, PhoneUtil.getIMEI(getContext()));
     }
 
@@ -86,7 +86,7 @@ public class MyApp extends Application {
         }
     }
 
-    private void statTime() {
+    private void startTimer() {
         // Stopping first means repeated calls never leave two timers posting at once.
         stopTimer();
         mTimer = new Timer();
@@ -107,7 +107,7 @@ public class MyApp extends Application {
     }
 
     /**
-     * Does nothing when no timer is running. Nulling both fields lets statTime create fresh ones.
+     * Does nothing when no timer is running. Nulling both fields lets startTimer create fresh ones.
      */
     private void stopTimer() {
         if (mTimerTask != null) {
@@ -187,7 +187,7 @@ public class MyApp extends Application {
     }
 
 
-    private void reslovePorvideFile() {
+    private void resolveProvideFile() {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         // Replaces the process VM policy with the one built from this fresh builder.
         StrictMode.setVmPolicy(builder.build());

@@ -32,7 +32,7 @@ import java.util.List;
  * period, largest total first.
  */
 public class AllMonitorFragmentDetail extends Fragment {
-    private static final String TAG = "SettingFragment";
+    private static final String TAG = "AllMonitorFragmentDetail";
     private Context mContext;
     private Intent mIntent;
     private Activity mActivity;

@@ -44,7 +44,7 @@ import java.util.Map;
  * traffic for the current month.
  */
 public class AppMonitorFragment extends Fragment implements View.OnClickListener {
-    private static final String TAG = "SettingFragment";
+    private static final String TAG = "AppMonitorFragment";
     private Context mContext;
     private Intent mIntent;
     private Activity mActivity;

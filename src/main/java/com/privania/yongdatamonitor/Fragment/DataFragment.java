@@ -36,7 +36,7 @@ import java.util.List;
  * Shows traffic totals for a chosen day range and a per-day list for a month or a picked range.
  */
 public class DataFragment extends Fragment implements View.OnClickListener{
-    private static final String TAG = "SettingFragment";
+    private static final String TAG = "DataFragment";
     private Activity mActivity;
     private Context mContext;
 
@@ -239,27 +239,27 @@ public class DataFragment extends Fragment implements View.OnClickListener{
             case R.id.id_month_layout:
                 // Label positions 0, 1 and 2 match the cases in onSelect below; reordering the
                 // labels means reordering the cases too.
-                List<String> strings1 = new ArrayList<>();
-                strings1.add("本月数据");
-                strings1.add("上月数据");
-                strings1.add("指定日期");
-                String[] strings2 = strings1.toArray(new String[strings1.size()]);
-                YYSDK.getInstance().showBottomListMenu(mContext,null, strings2, new OnSelectListener() {
+                List<String> monthStrings = new ArrayList<>();
+                monthStrings.add("本月数据");
+                monthStrings.add("上月数据");
+                monthStrings.add("指定日期");
+                String[] monthStrs = monthStrings.toArray(new String[monthStrings.size()]);
+                YYSDK.getInstance().showBottomListMenu(mContext,null, monthStrs, new OnSelectListener() {
                     @Override
                     public void onSelect(int position, String title) {
                         switch (position) {
                             case 0:
                                 mDateEnumMonth = DateEnum.ThisMonth;
-                                SeachTimeBean date = YYDataSDK.getDate(DateEnum.ThisMonth);
-                                mMonthStart = date.getStartTime();
-                                mMonthEnd = date.getEndTime();
+                                SeachTimeBean thisMonth = YYDataSDK.getDate(DateEnum.ThisMonth);
+                                mMonthStart = thisMonth.getStartTime();
+                                mMonthEnd = thisMonth.getEndTime();
                                 showMonth();
                                 break;
                             case 1:
                                 mDateEnumMonth = DateEnum.LastMonth;
-                                SeachTimeBean date2 = YYDataSDK.getDate(DateEnum.LastMonth);
-                                mMonthStart = date2.getStartTime();
-                                mMonthEnd = date2.getEndTime();
+                                SeachTimeBean lastMonth = YYDataSDK.getDate(DateEnum.LastMonth);
+                                mMonthStart = lastMonth.getStartTime();
+                                mMonthEnd = lastMonth.getEndTime();
                                 showMonth();
                                 break;
                             default:
@@ -281,11 +281,11 @@ public class DataFragment extends Fragment implements View.OnClickListener{
                                                 mIdMonth.setText(start+"~"+end);
                                                 try {
                                                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                                                    Date start1 = sdf.parse(start);
-                                                    Date end1 = sdf.parse(end);
+                                                    Date startDate = sdf.parse(start);
+                                                    Date endDate = sdf.parse(end);
 
-                                                    mMonthStart = start1.getTime();
-                                                    mMonthEnd = end1.getTime() + 24 * 60 * 60 + 1000;
+                                                    mMonthStart = startDate.getTime();
+                                                    mMonthEnd = endDate.getTime() + 24 * 60 * 60 + 1000;
 
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
@@ -341,7 +341,7 @@ public class DataFragment extends Fragment implements View.OnClickListener{
     /**
      * 按月为单位
      */
-    public static List<Long> findDateList00(long start, long end) {
+    public static List<Long> findMonthDateList(long start, long end) {
         List<Long> dateList = new ArrayList<Long>();
         Calendar sdate = Calendar.getInstance();
         sdate.setTime(new Date(start));
@@ -380,9 +380,9 @@ public class DataFragment extends Fragment implements View.OnClickListener{
         mIdTotalWifi.setText("WiFi:"+StringUtils.formate(dataUseBean.getWifiTotalData()));
         mIdTotalUpWifi.setText("上传:"+ StringUtils.formate(dataUseBean.getWifiTxBytes()));
         mIdTotalDownWifi.setText("下载:"+StringUtils.formate(dataUseBean.getWifiRxBytes()));
-        mIdTotalMobile.setText("移动:"+StringUtils.formate(dataUseBean.getMobleTotalData()));
-        mIdTotalUpMobile.setText("上传:"+ StringUtils.formate(dataUseBean.getMobleTxBytes()));
-        mIdTotalDownMobile.setText("下载:"+StringUtils.formate(dataUseBean.getMobleRxBytes()));
+        mIdTotalMobile.setText("移动:"+StringUtils.formate(dataUseBean.getMobileTotalData()));
+        mIdTotalUpMobile.setText("上传:"+ StringUtils.formate(dataUseBean.getMobileTxBytes()));
+        mIdTotalDownMobile.setText("下载:"+StringUtils.formate(dataUseBean.getMobileRxBytes()));
 
     }
 
@@ -394,10 +394,10 @@ public class DataFragment extends Fragment implements View.OnClickListener{
     /**
      * Pads only single-character results: 5 gives "05", 12 gives "12", and -5 stays "-5".
      */
-    private String getStr(int str){
-        String s = str + "";
+    private String getStr(int num){
+        String s = num + "";
         if (s.length()==1) {
-            s = "0"+str;
+            s = "0"+num;
         }
         return s;
     }
@@ -430,11 +430,11 @@ public class DataFragment extends Fragment implements View.OnClickListener{
 
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
-            View viewi = View.inflate(mContext, R.layout.item_day, null);
-            TextView id_day = viewi.findViewById(R.id.id_day);
-            TextView id_total = viewi.findViewById(R.id.id_total);
-            TextView id_down = viewi.findViewById(R.id.id_down);
-            TextView id_up = viewi.findViewById(R.id.id_up);
+            View itemView = View.inflate(mContext, R.layout.item_day, null);
+            TextView id_day = itemView.findViewById(R.id.id_day);
+            TextView id_total = itemView.findViewById(R.id.id_total);
+            TextView id_down = itemView.findViewById(R.id.id_down);
+            TextView id_up = itemView.findViewById(R.id.id_up);
 
 
             DayResultBean dayResultBean = mList.get(i);
@@ -448,7 +448,7 @@ public class DataFragment extends Fragment implements View.OnClickListener{
             id_up.setText(StringUtils.formate(dataUseBean.getTotalTxBytes()));
 
 
-            return viewi;
+            return itemView;
         }
     }
 }

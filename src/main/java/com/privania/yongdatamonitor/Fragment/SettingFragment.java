@@ -172,7 +172,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener{
         mIdBtShare.setOnItemClickListener(new MyNameDetailView.onItemClickListener() {
             @Override
             public void onItemClick(View view) {
-                ShareApk();
+                shareApk();
             }
 
             @Override
@@ -216,7 +216,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener{
     /**
      * 分享软件
      */
-    private void ShareApk() {
+    private void shareApk() {
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         // The shared text is a store link built from this package name.

@@ -124,7 +124,7 @@ public class AppMonitorActivity extends AppCompatActivity implements View.OnClic
     private void setChartMethod() {
         Log.d("AppMonitorActivity", "setChartMethod:" + mAppResultBeanList.size());
 
-        setChar(mChart1, mAppResultBeanList);
+        setChart(mChart1, mAppResultBeanList);
         mChart1.getData().notifyDataChanged();
         mChart1.notifyDataSetChanged();
         mChart1.invalidate();
@@ -211,9 +211,9 @@ public class AppMonitorActivity extends AppCompatActivity implements View.OnClic
             list.add("指定日期");
             // The position in this list is the type passed to onSelect: 0 is this month, 1 is last
             // month, and anything else opens the custom range picker.
-            String[] s1 = list.toArray(new String[list.size()]);
+            String[] items = list.toArray(new String[list.size()]);
 
-            YYSDK.getInstance().showBottomListMenu(AppMonitorActivity.this, null, s1, new OnSelectListener() {
+            YYSDK.getInstance().showBottomListMenu(AppMonitorActivity.this, null, items, new OnSelectListener() {
                 @Override
                 public void onSelect(int type, String content) {
                     switch (type) {
@@ -298,25 +298,25 @@ public class AppMonitorActivity extends AppCompatActivity implements View.OnClic
     }
 
 
-    private DataUseBean mTatalBean;
+    private DataUseBean mTotalBean;
 
     /**
      * Runs on the calling thread. A null result leaves the previous texts in place.
      */
     private void showTotal() {
-        mTatalBean = YYDataSDK.getByPackName(this, mMonthStart, mMonthEnd, mPackName);
-        if (mTatalBean != null) {
-            mIdTotal.setText("总计:" + StringUtils.formate(mTatalBean.getTotalBytes()));
-            mIdTotalUp.setText("上传:" + StringUtils.formate(mTatalBean.getTotalTxBytes()));
-            mIdTotalDown.setText("下载:" + StringUtils.formate(mTatalBean.getTotalRxBytes()));
+        mTotalBean = YYDataSDK.getByPackName(this, mMonthStart, mMonthEnd, mPackName);
+        if (mTotalBean != null) {
+            mIdTotal.setText("总计:" + StringUtils.formate(mTotalBean.getTotalBytes()));
+            mIdTotalUp.setText("上传:" + StringUtils.formate(mTotalBean.getTotalTxBytes()));
+            mIdTotalDown.setText("下载:" + StringUtils.formate(mTotalBean.getTotalRxBytes()));
 
-            mIdTotalWifi.setText("WiFi:" + StringUtils.formate(mTatalBean.getWifiTotalData()));
-            mIdTotalUpWifi.setText("上传:" + StringUtils.formate(mTatalBean.getWifiTxBytes()));
-            mIdTotalDownWifi.setText("下载:" + StringUtils.formate(mTatalBean.getWifiRxBytes()));
+            mIdTotalWifi.setText("WiFi:" + StringUtils.formate(mTotalBean.getWifiTotalData()));
+            mIdTotalUpWifi.setText("上传:" + StringUtils.formate(mTotalBean.getWifiTxBytes()));
+            mIdTotalDownWifi.setText("下载:" + StringUtils.formate(mTotalBean.getWifiRxBytes()));
 
-            mIdTotalMobile.setText("移动:" + StringUtils.formate(mTatalBean.getMobleTotalData()));
-            mIdTotalUpMobile.setText("上传:" + StringUtils.formate(mTatalBean.getMobleTxBytes()));
-            mIdTotalDownMobile.setText("下载:" + StringUtils.formate(mTatalBean.getMobleRxBytes()));
+            mIdTotalMobile.setText("移动:" + StringUtils.formate(mTotalBean.getMobileTotalData()));
+            mIdTotalUpMobile.setText("上传:" + StringUtils.formate(mTotalBean.getMobileTxBytes()));
+            mIdTotalDownMobile.setText("下载:" + StringUtils.formate(mTotalBean.getMobileRxBytes()));
         }
     }
 
@@ -334,7 +334,7 @@ public class AppMonitorActivity extends AppCompatActivity implements View.OnClic
     /**
      * Restyles the chart on every reload, then hands the points to setData.
      */
-    private void setChar(BarChart mChart, List<AppResultBean> dataLists) {
+    private void setChart(BarChart mChart, List<AppResultBean> dataLists) {
         Log.d("AppMonitorActivity", "dataListsize():" + dataLists.size());
         mChart.setDrawBarShadow(false);
 

@@ -23,16 +23,16 @@ public class DataUseBean {
     /**
      * Mobile-network counters, with the same layout as the Wi-Fi group.
      */
-    public long mobleTotalData;
-    public long mobleRxBytes;
-    public long mobleTxBytes;
+    public long mobileTotalData;
+    public long mobileRxBytes;
+    public long mobileTxBytes;
 
 
     /**
      * Argument order is package, uid, then overall, Wi-Fi and mobile, each as total, Rx, Tx. All
      * counters are long, so swapped arguments still compile.
      */
-    public DataUseBean(String packName, int uid, long totalBytes, long totalRxBytes, long totalTxBytes, long wifiTotalData, long wifiRxBytes, long wifiTxBytes, long mobleTotalData, long mobleRxBytes, long mobleTxBytes) {
+    public DataUseBean(String packName, int uid, long totalBytes, long totalRxBytes, long totalTxBytes, long wifiTotalData, long wifiRxBytes, long wifiTxBytes, long mobileTotalData, long mobileRxBytes, long mobileTxBytes) {
         this.packName = packName;
         this.uid = uid;
         this.totalBytes = totalBytes;
@@ -41,9 +41,9 @@ public class DataUseBean {
         this.wifiTotalData = wifiTotalData;
         this.wifiRxBytes = wifiRxBytes;
         this.wifiTxBytes = wifiTxBytes;
-        this.mobleTotalData = mobleTotalData;
-        this.mobleRxBytes = mobleRxBytes;
-        this.mobleTxBytes = mobleTxBytes;
+        this.mobileTotalData = mobileTotalData;
+        this.mobileRxBytes = mobileRxBytes;
+        this.mobileTxBytes = mobileTxBytes;
     }
 
     public String getPackName() {
@@ -114,27 +114,27 @@ public class DataUseBean {
         this.wifiTxBytes = wifiTxBytes;
     }
 
-    public long getMobleTotalData() {
-        return mobleTotalData;
+    public long getMobileTotalData() {
+        return mobileTotalData;
     }
 
-    public void setMobleTotalData(long mobleTotalData) {
-        this.mobleTotalData = mobleTotalData;
+    public void setMobileTotalData(long mobileTotalData) {
+        this.mobileTotalData = mobileTotalData;
     }
 
-    public long getMobleRxBytes() {
-        return mobleRxBytes;
+    public long getMobileRxBytes() {
+        return mobileRxBytes;
     }
 
-    public void setMobleRxBytes(long mobleRxBytes) {
-        this.mobleRxBytes = mobleRxBytes;
+    public void setMobileRxBytes(long mobileRxBytes) {
+        this.mobileRxBytes = mobileRxBytes;
     }
 
-    public long getMobleTxBytes() {
-        return mobleTxBytes;
+    public long getMobileTxBytes() {
+        return mobileTxBytes;
     }
 
-    public void setMobleTxBytes(long mobleTxBytes) {
-        this.mobleTxBytes = mobleTxBytes;
+    public void setMobileTxBytes(long mobileTxBytes) {
+        this.mobileTxBytes = mobileTxBytes;
     }
 }

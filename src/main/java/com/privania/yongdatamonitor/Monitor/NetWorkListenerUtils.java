@@ -115,11 +115,11 @@ public class NetWorkListenerUtils {
         long speed = ((nowTotalRxBytes - lastTotalRxBytes) * 1000 / (nowTimeStamp - lastTimeStamp));// 毫秒转换
         // Hundredths from the remainder of the same division, printed after the dot; 300 KB over
         // 1400 ms gives 300000 % 1400 = 400, and 400 * 100 / 1400 = 28, so 214.28.
-        long speed_integer = ((nowTotalRxBytes - lastTotalRxBytes) * 1000 % (nowTimeStamp - lastTimeStamp)) * 100 / (nowTimeStamp - lastTimeStamp);// 毫秒转换
+        long speedHundredths = ((nowTotalRxBytes - lastTotalRxBytes) * 1000 % (nowTimeStamp - lastTimeStamp)) * 100 / (nowTimeStamp - lastTimeStamp);// 毫秒转换
         // Both baselines move together so the next interval starts at this sample.
         lastTimeStamp = nowTimeStamp;
         lastTotalRxBytes = nowTotalRxBytes;
-        Log.d("NetWorkListenerUtils",String.valueOf(speed) + "." + String.format("%02d", speed_integer) + " kb/s");
+        Log.d("NetWorkListenerUtils",String.valueOf(speed) + "." + String.format("%02d", speedHundredths) + " kb/s");
     }
 
 }

@@ -183,12 +183,12 @@ public class YYDataSDK {
                 String timeString = myFmt2.format(new Date(d));
                 // No space before the time, which matches the pattern "yyyy-MM-ddHH:mm:ss" used
                 // below.
-                String start_Data = timeString + "00:00:00";
-                String end_Data = timeString + "23:59:59";
+                String start = timeString + "00:00:00";
+                String end = timeString + "23:59:59";
 
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-ddHH:mm:ss");
-                Date start_date = format.parse(start_Data);
-                Date end_date = format.parse(end_Data);
+                Date start_date = format.parse(start);
+                Date end_date = format.parse(end);
                 DataUseBean dataUseBean = getByPackName(context, start_date.getTime(), end_date.getTime(), app);
                 Log.d("YYDataSDK", "每天数据：" + timeString + ":" + StringUtils.formate(dataUseBean.getTotalBytes()));
 

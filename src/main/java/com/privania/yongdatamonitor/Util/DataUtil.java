@@ -15,12 +15,12 @@ public class DataUtil {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    public static boolean getFisrtData(Context context) {
+    public static boolean getFirstData(Context context) {
         return prefs(context).getBoolean(FIRST_DATA, true);
     }
 
-    public static void setFisrtData(Context context, boolean fisrtData) {
-        prefs(context).edit().putBoolean(FIRST_DATA, fisrtData).apply();
+    public static void setFirstData(Context context, boolean firstData) {
+        prefs(context).edit().putBoolean(FIRST_DATA, firstData).apply();
     }
 
     public static boolean getHasShowGuide(Context context) {
