@@ -59,7 +59,6 @@ public class MainActivity extends BaseActivity {
                 if (DataUtil.getFirstData(MainActivity.this)) {
                     DataUtil.setFirstData(MainActivity.this, false);
                     initNormalData();
-                    DataUtil.setFirstData(MainActivity.this,false);
                 }
             }
         });

@@ -209,10 +209,10 @@ public class AppAdapter extends BaseAdapter {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // API 9 and later use the details-settings action with a URI of the form
             // package:<packageName>.
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.fromParts("package", packageName, null));
-            } else if (Build.VERSION.SDK_INT <= 8) {
+            } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                 intent.putExtra("com.android.settings.ApplicationPkgName", packageName);
@@ -330,7 +330,6 @@ public class AppAdapter extends BaseAdapter {
 
             long total = resultList.get(i).getDataUseBean().getTotalBytes();
 
-            StringUtils.formate(total);
 
             float value00 = StringUtils.formate00(total);
 

@@ -150,12 +150,12 @@ public class AppAllAdapter extends BaseAdapter {
             // NEW_TASK is needed because the context passed in may not be an Activity, and
             // starting an activity from a non-Activity context requires this flag.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (android.os.Build.VERSION.SDK_INT >= 9) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) {
                 // On API 9 and later the target is the public details action, with the package
                 // given as a "package:<name>" URI.
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.fromParts("package", packageName, null));
-            } else if (android.os.Build.VERSION.SDK_INT <= 8) {
+            } else if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.FROYO) {
                 // Older API levels use an explicit Settings component, with the package name
                 // passed as an extra.
                 intent.setAction(Intent.ACTION_VIEW);

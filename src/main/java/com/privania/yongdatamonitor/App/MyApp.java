@@ -71,7 +71,6 @@ public class MyApp extends Application {
         MonitorBeanSqlUtil.getInstance().initDbHelp(getApplicationContext());
         resolveProvideFile();
         setWidthAndHeight();
-        resolveProvideFile();
         YYPerUtils.initContext(getContext());
         // Starts the one-second clock that posts CurrentTime events.
         startTimer();
@@ -173,9 +172,6 @@ public class MyApp extends Application {
      */
     public void exit() {
         try {
-            for (Activity activity : activityList) {
-                activity.finish();
-            }
             for (Activity activity : activityList) {
                 activity.finish();
             }

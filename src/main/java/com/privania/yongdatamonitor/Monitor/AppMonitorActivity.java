@@ -343,7 +343,7 @@ public class AppMonitorActivity extends AppCompatActivity implements View.OnClic
         mChart.getDescription().setEnabled(false);
 
         // Per-bar value labels are drawn only while at most 60 entries are visible.
-        mChart.setMaxVisibleValueCount(6 * 10);
+        mChart.setMaxVisibleValueCount(60);
 
         // scaling can now only be done on x- and y-axis separately
         mChart.setPinchZoom(false);
@@ -413,7 +413,6 @@ public class AppMonitorActivity extends AppCompatActivity implements View.OnClic
         for (int i = 0; i < list.size(); i++) {
             DataUseBean data = list.get(i).getDataUseBean();
             long totalBytes = data.getTotalBytes();
-            StringUtils.formate(totalBytes);
             float formate00 = StringUtils.formate00(totalBytes);
 
             values.add(new BarEntry(i, formate00));

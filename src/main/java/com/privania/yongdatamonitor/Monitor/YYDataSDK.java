@@ -35,7 +35,7 @@ public class YYDataSDK {
         long mobile_total = 0, mobile_received = 0, mobile_sent = 0, wifi_total = 0, wifi_received = 0, wifi_sent = 0, total = 0, total_received = 0, total_sent = 0;
         // An unknown package yields uid -1, and that value is still passed to the queries.
         int uid = getUidByPackage(context, packName);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 NetworkStatsManager networkStatsManager = (NetworkStatsManager) context.getSystemService(Context.NETWORK_STATS_SERVICE);
                 NetworkStats statsWifi = networkStatsManager.queryDetailsForUid(ConnectivityManager.TYPE_WIFI, null, start_date, end_date, uid);
@@ -217,8 +217,6 @@ public class YYDataSDK {
             date.setTime(beginDate);
             while (date.getTime().getTime() < endDate.getTime()) {
                 dateList.add(date.getTime().getTime());
-                Date d2 = date.getTime();
-                date.setTime(d2);
                 date.add(Calendar.DAY_OF_MONTH, 1);
             }
         } catch (Exception e) {
@@ -276,8 +274,6 @@ public class YYDataSDK {
         int month1 = c.get(Calendar.MONTH)+ month;
         c.set(Calendar.YEAR, year1);
         c.set(Calendar.MONTH, month1);
-        c.set(Calendar.YEAR, year1);
-        c.set(Calendar.MONTH, month1);
         c.set(Calendar.DAY_OF_MONTH, 1);
         c.set(Calendar.HOUR_OF_DAY,0);
         c.set(Calendar.MINUTE,0);
@@ -285,7 +281,6 @@ public class YYDataSDK {
         // Stepping back one day from the 1st lands in the month before month1, which is the month
         // whose length is returned.
         c.add(Calendar.DAY_OF_MONTH,-1);
-        Date time = c.getTime();
         c.set(Calendar.DAY_OF_MONTH,1);
         return c.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
@@ -311,7 +306,6 @@ public class YYDataSDK {
         c.set(Calendar.SECOND,0);
         c.set(Calendar.MILLISECOND,0);
         c.add(Calendar.DAY_OF_MONTH,-1);
-        Date time = c.getTime();
         c.set(Calendar.DAY_OF_MONTH,1);
         c.add(Calendar.DAY_OF_MONTH,dayGap);
         return c.getTime().getTime();
@@ -373,11 +367,9 @@ public class YYDataSDK {
      * @return long
      */
     public static long getTomorrow() {
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, +1);
         Date date = calendar.getTime();
-        String dateString = sdf2.format(date);
         return date.getTime();
     }
 
@@ -454,11 +446,10 @@ public class YYDataSDK {
      * @return long
      */
     public static long timeToStamp(String timeString) {
-        String time = timeString;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date();
         try {
-            date = sdf.parse(time);
+            date = sdf.parse(timeString);
         } catch (java.text.ParseException e) {
             e.printStackTrace();
         }
@@ -482,7 +473,6 @@ public class YYDataSDK {
         c.set(Calendar.SECOND,0);
         c.set(Calendar.MILLISECOND,0);
         c.add(Calendar.DAY_OF_MONTH,-1);
-        Date time = c.getTime();
         c.set(Calendar.DAY_OF_MONTH,1);
         Date time1 = c.getTime();
         return time1.getTime();
@@ -504,7 +494,6 @@ public class YYDataSDK {
         c.set(Calendar.SECOND,0);
         c.set(Calendar.MILLISECOND,0);
         c.add(Calendar.DAY_OF_MONTH,-1);
-        Date time = c.getTime();
         c.set(Calendar.DAY_OF_MONTH,1);
         Date time1 = c.getTime();
         return time1.getTime();
@@ -523,7 +512,6 @@ public class YYDataSDK {
         c.set(Calendar.SECOND,0);
         c.set(Calendar.MILLISECOND,0);
         c.add(Calendar.DAY_OF_MONTH,-1);
-        Date time = c.getTime();
         c.set(Calendar.DAY_OF_MONTH,1);
         Date time1 = c.getTime();
         System.out.println("下一月时间为:"+timestampConversionDate(""+time1.getTime()));
