@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * J4: the all apps tab; J5: the data tab.
+ * The all apps tab and the data tab.
  */
 public class AllAppsAndDataTest extends AppTestBase {
     private static final String VIDEO = "com.example.video";

@@ -33,7 +33,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * J3: the monitored apps tab; J7: an app's detail screen.
+ * The monitored apps tab and an app's detail screen.
  */
 public class AppMonitorTest extends AppTestBase {
     private static final String VIDEO = "com.example.video";

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J6: the settings tab; J8: the web page screen.
+ * The settings tab and the web page screen.
  */
 public class SettingTest extends AppTestBase {
 

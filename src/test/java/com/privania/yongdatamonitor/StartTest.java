@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J1: first run, guide and start-up; J2: the main screen's tabs.
+ * First run, guide and start-up, and the main screen's tabs.
  */
 public class StartTest extends AppTestBase {
 

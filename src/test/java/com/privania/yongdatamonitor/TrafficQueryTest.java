@@ -41,7 +41,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * J9: the traffic query calls; J10: the app's events.
+ * The traffic query calls and the app's events.
  */
 public class TrafficQueryTest extends AppTestBase {
     private static final String VIDEO = "com.example.video";
