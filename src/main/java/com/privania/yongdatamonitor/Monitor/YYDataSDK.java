@@ -474,8 +474,8 @@ public class YYDataSDK {
         c.set(Calendar.MILLISECOND,0);
         c.add(Calendar.DAY_OF_MONTH,-1);
         c.set(Calendar.DAY_OF_MONTH,1);
-        Date time1 = c.getTime();
-        return time1.getTime();
+        Date time = c.getTime();
+        return time.getTime();
     }
 
     /***
@@ -495,8 +495,8 @@ public class YYDataSDK {
         c.set(Calendar.MILLISECOND,0);
         c.add(Calendar.DAY_OF_MONTH,-1);
         c.set(Calendar.DAY_OF_MONTH,1);
-        Date time1 = c.getTime();
-        return time1.getTime();
+        Date time = c.getTime();
+        return time.getTime();
     }
 
     //下个月的开始
@@ -513,9 +513,9 @@ public class YYDataSDK {
         c.set(Calendar.MILLISECOND,0);
         c.add(Calendar.DAY_OF_MONTH,-1);
         c.set(Calendar.DAY_OF_MONTH,1);
-        Date time1 = c.getTime();
-        System.out.println("下一月时间为:"+timestampConversionDate(""+time1.getTime()));
-        return time1.getTime();
+        Date time = c.getTime();
+        System.out.println("下一月时间为:"+timestampConversionDate(""+time.getTime()));
+        return time.getTime();
     }
 
     public interface OnUseDataListener {
