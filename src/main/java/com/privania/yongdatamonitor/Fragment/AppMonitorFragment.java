@@ -56,11 +56,6 @@ public class AppMonitorFragment extends Fragment implements View.OnClickListener
     private AppAdapter mAppAdapter;
     MySearchView mIdSearchView;
     private List<AppInfoBean> mAppBeanList;
-    /**
-     * Keyed by package name. Each background load fills a map of its own, which replaces this one
-     * when it is handed to that load's adapter.
-     */
-    private Map<String, TagAppResultBean> mMap = new HashMap<>();
 
     public AppMonitorFragment() {
     }
@@ -230,8 +225,7 @@ public class AppMonitorFragment extends Fragment implements View.OnClickListener
                 getMyActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mMap = map;
-                        adapter.setMap(mMap);
+                        adapter.setMap(map);
                     }
                 });
             }

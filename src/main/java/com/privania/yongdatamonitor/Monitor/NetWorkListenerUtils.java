@@ -76,7 +76,7 @@ public class NetWorkListenerUtils {
         // gets a new one.
         if(timer==null){
             timer = new Timer();
-            task = new TimerTask() {
+            TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
                     showNetSpeed();
@@ -100,9 +100,6 @@ public class NetWorkListenerUtils {
         return TrafficStats.getUidRxBytes(context.getApplicationInfo().uid)==TrafficStats.UNSUPPORTED ?
                 0 :(TrafficStats.getTotalRxBytes()/1024); //转为KB
     }
-
-    //任务
-    TimerTask task;
 
     /**
      * Runs on the timer thread about once per second.
